@@ -1,0 +1,34 @@
+package com.nortetra.message.system;
+
+import com.nortetra.io.IoBuffer;
+import com.nortetra.message.AbstractMessage;
+import com.nortetra.pojo.system.AbstractSystemInfo;
+
+import java.util.Map;
+
+public class SystemMessage extends AbstractMessage {
+
+    private AbstractSystemInfo systemInfo;
+
+    public SystemMessage() {
+        super(45);
+    }
+
+    @Override
+    public void decode(Map arg0) {
+
+    }
+
+    @Override
+    public void encode(IoBuffer in) {
+        // Same framing as one entry of SystemInfoListMessage: a type byte, then that type's own
+        // fields.
+        systemInfo = AbstractSystemInfo.getSystemMessage(in.getByte());
+        systemInfo.encode(in);
+    }
+
+    public AbstractSystemInfo getSystemInfo() {
+        return systemInfo;
+    }
+
+}

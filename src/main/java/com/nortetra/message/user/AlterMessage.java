@@ -1,0 +1,31 @@
+package com.nortetra.message.user;
+
+import com.nortetra.io.IoBuffer;
+import com.nortetra.message.AbstractMessage;
+
+import java.util.Map;
+
+public class AlterMessage extends AbstractMessage {
+
+    private String alterMsg;
+
+    public AlterMessage() {
+        super(6);
+    }
+
+    @Override
+    public void decode(Map map) {
+
+    }
+
+    @Override
+    public void encode(IoBuffer in) {
+        // The whole reply is one string, read unconditionally.
+        alterMsg = in.getString();
+
+    }
+
+    public String getAlterMsg() {
+        return alterMsg;
+    }
+}

@@ -1,0 +1,36 @@
+package com.nortetra.message.user;
+
+import com.nortetra.io.IoBuffer;
+import com.nortetra.message.AbstractMessage;
+
+import java.util.Map;
+
+public class OnlineStateMessage extends AbstractMessage{
+
+    private int userId;
+    private int onlineState;
+    public OnlineStateMessage() {
+        super(54);
+    }
+
+    @Override
+    public void decode(Map arg0) {
+
+    }
+
+    @Override
+    public void encode(IoBuffer in) {
+        // The reply always carries the user id first, then a one-byte state.
+        userId=in.getInt();
+        onlineState=in.getByte();
+    }
+
+    public int getOnlineState() {
+        return onlineState;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+}
