@@ -1675,7 +1675,8 @@ public class GameClient {
 	 * @param URL
 	 */
 	public void setURL(String URL) {
-		this.URL = URL;
+		// the setting gameclient.url, when given, points every caller at that server
+		this.URL = System.getProperty("gameclient.url", URL);
 	}
 
 	/** 设置登录用户信息

@@ -548,6 +548,8 @@ public class HttpClientManager {
 			if (this.httpClient.getConnectionManager() != null) {
 				this.httpClient.getConnectionManager().shutdown();
 			}
+			// the next request builds a new client
+			this.httpClient = null;
 		}
 	}
 
