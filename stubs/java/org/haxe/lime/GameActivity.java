@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.jallatro.AppflyerSdk;
+import com.sxiaoao.meirenyu.english.AppLovinADSdk;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -15,6 +18,10 @@ public class GameActivity extends Activity {
 	private static GameActivity instance;
 
 	public SharedPreferences preferences;
+
+	public AppflyerSdk appflyerSdk = new AppflyerSdk();
+
+	public AppLovinADSdk appLovinADSdk = new AppLovinADSdk();
 
 	public static GameActivity getInstance() {
 		return instance;
