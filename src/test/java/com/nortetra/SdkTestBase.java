@@ -26,8 +26,17 @@ public abstract class SdkTestBase {
 	}
 
 	@After
-	public void stopServer() {
-		client.quit();
+	public void stopServer() throws InterruptedException {
+		// the client keeps its first user until loginOut, so the next test starts logged out
+		if (client.getUser() != null) {
+			standin.Player p = server.players.get(client.getUser().getId());
+			client.loginOut();
+			for (int i = 0; i < 100 && p != null && p.online; i++) {
+				Thread.sleep(50);
+			}
+		} else {
+			client.quit();
+		}
 		server.stop();
 	}
 
