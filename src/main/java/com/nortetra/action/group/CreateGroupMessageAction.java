@@ -36,9 +36,9 @@ public class CreateGroupMessageAction extends AbstractAction {
     public void doAction(CreateGroupMessage message) throws NoInitDoActionException {
         UserGroup userGroup = message.getUserGroup();
 
-        // The group is added whatever the state value is. Nothing is added until the manager is
-        // initialised.
-        if (GroupsManager.getInstance().isInit()) {
+        // Only state 1 carries a group, so only then is it added. Nothing is added until the
+        // manager is initialised.
+        if (message.getState() == 1 && GroupsManager.getInstance().isInit()) {
             GroupsManager.getInstance().addGroup(userGroup);
         }
 

@@ -35,7 +35,8 @@ public class CreateThemeMessageAction extends AbstractAction {
 		}
 		GroupTheme groupTheme = message.getGroupTheme();
 		// 如果群组数据已初始化，将新话题加入群组数据
-		if (GroupsManager.getInstance().isInit()) {
+		// A failed creation (state 0) carries no theme, so nothing is added then.
+		if (groupTheme != null && GroupsManager.getInstance().isInit()) {
 			GroupsManager.getInstance().addTheme(groupTheme);
 		}
 		// Runs after the cache update, and is called whether or not the group data is initialised.
