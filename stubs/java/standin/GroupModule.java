@@ -48,7 +48,7 @@ public final class GroupModule {
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
     /** How many requests each message id of this module (and ThemeModule) has served. */
     public final Map<Integer, Integer> served = new LinkedHashMap<>();
-    final ThemeModule themes;
+    public final ThemeModule themes;
     private int nextId = 1;
 
     private GroupModule(GameServer s) {

@@ -13,9 +13,7 @@ import org.junit.Test;
 
 import com.nortetra.doAction.group.IChangePostDo;
 import com.nortetra.doAction.group.IConfirmGroup;
-import com.nortetra.doAction.group.ICreateGroupDo;
 import com.nortetra.doAction.group.IFindGroupDo;
-import com.nortetra.doAction.group.IGetMyGroupDo;
 import com.nortetra.doAction.group.IGroupMemberDo;
 import com.nortetra.doAction.group.IInviteGroupDo;
 import com.nortetra.doAction.group.IQuitGroupDo;
@@ -28,55 +26,7 @@ import com.nortetra.pojo.UserGroup;
 import standin.GroupModule;
 
 /** Group jobs through GameClient against the stand-in; "two users" log out and in on one client. */
-public class GroupJobTest extends SdkTestBase {
-
-	/** Logs out whoever is logged in (the client is one per JVM), then logs in as mac; returns the user id. */
-	int as(String mac) throws InterruptedException {
-		if (client.getUser() != null) {
-			// requests run one at a time on the client's pool: let the earlier ones finish first
-			final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-			com.nortetra.client.ThreadPoolUtils.execute(done::countDown);
-			done.await();
-			client.loginOut();
-			client.run();
-		}
-		loginMac(mac);
-		return client.getUser().getId();
-	}
-
-	byte createGroup(String name) throws InterruptedException {
-		final BlockingQueue<Byte> q = queue();
-		client.doCreateGroup(new ICreateGroupDo() {
-			public void doCreateGroup(byte state) {
-				q.add(state);
-			}
-		});
-		client.createGroup(name, 1, "intro of " + name, 3);
-		return next(q);
-	}
-
-	List getMyGroup() throws InterruptedException {
-		final BlockingQueue<List> q = queue();
-		client.doGetMyGroup(new IGetMyGroupDo() {
-			public void doGetMyGroup(List groups) {
-				q.add(groups);
-			}
-		});
-		client.getMyGroup();
-		return next(q);
-	}
-
-	/** The only group on the server. */
-	GroupModule.Group group() {
-		return GroupModule.of(server).groups.values().iterator().next();
-	}
-
-	int served(int mid) {
-		synchronized (server) {
-			Integer n = GroupModule.of(server).served.get(mid);
-			return n == null ? 0 : n;
-		}
-	}
+public class GroupJobTest extends GroupTestBase {
 
 	String invite(int receiveId, int groupId) throws InterruptedException {
 		final BlockingQueue<String> q = queue();
