@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 /**
- * Small in-memory game server on 127.0.0.1. Form POSTs to any path ending in client/index.jsp are
+ * Small in-memory game server on 127.0.0.1. Form POSTs to any path ending in client/index.jsp
+ * (those without a "userId" header, which marks a head-image upload, see ProfileModule) are
  * dispatched by "mid" to the handler registered with {@link #on}; the reply is
  * int size + IoBuffer bytes (int replyId, body, 8 zero bytes). Other paths: {@link #route}.
  * Form handlers run one at a time while holding this server's lock; route handlers and other
@@ -39,7 +40,10 @@ public class GameServer {
     /** Every module's register method. Add new modules here. */
     private static final List<Consumer<GameServer>> MODULES = List.of(
             UserModule::register,
-            RankingModule::register);
+            RankingModule::register,
+            ProfileModule::register,
+            FriendModule::register,
+            ChatModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
@@ -47,6 +51,8 @@ public class GameServer {
 
     /** All players by id (insertion order = creation order). */
     public final Map<Integer, Player> players = new LinkedHashMap<>();
+    /** The mid of every form POST received, in order (tests read it under the server's lock). */
+    public final List<Integer> received = new ArrayList<>();
     private int nextId = 1;
 
     private final Map<Integer, Handler> handlers = new ConcurrentHashMap<>();
@@ -206,7 +212,7 @@ public class GameServer {
     private void dispatch(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath();
-            if (path.endsWith(FORM_SUFFIX)) {
+            if (path.endsWith(FORM_SUFFIX) && !ex.getRequestHeaders().containsKey("userId")) {
                 form(ex);
                 return;
             }
@@ -239,6 +245,7 @@ public class GameServer {
             mid = -1;
         }
         byte[] bytes = null;
+        synchronized (this) { received.add(mid); }
         Handler h = handlers.get(mid);
         if (h != null) {
             synchronized (this) {

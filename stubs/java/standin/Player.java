@@ -37,6 +37,12 @@ public class Player {
     public final List<Push> pushes = new ArrayList<>();
     /** Best point per "gameId:sceneId" (see RankingModule). */
     public final Map<String, Integer> bestPoints = new LinkedHashMap<>();
+    /** Ids of players asking to befriend this one (see FriendModule). */
+    public final Set<Integer> friendRequests = new LinkedHashSet<>();
+    /** Chats this player sent or received (see ChatModule). */
+    final List<ChatModule.Chat> chats = new ArrayList<>();
+    /** The uploaded head image, or null (see ProfileModule). */
+    public byte[] headImg;
 
     public Player(int id, String nickname, String password, String mac) {
         this.id = id;

@@ -79,7 +79,10 @@ final class UserModule {
      */
     static void logout(Call c, IoBuffer out) {
         Player p = c.playerOr("userId");
-        if (p != null) p.online = false;
+        if (p != null) {
+            p.online = false;
+            FriendModule.onlineChanged(c.server(), p);
+        }
         c.endSession();
     }
 
@@ -89,6 +92,7 @@ final class UserModule {
         int gameId = c.intParam("gameid");
         if (gameId != 0 && !p.playGameIds.contains(gameId)) p.playGameIds.add(gameId);
         c.startSession(p);
+        FriendModule.onlineChanged(c.server(), p);
     }
 
     private static String freeNickname(GameServer s, String base) {

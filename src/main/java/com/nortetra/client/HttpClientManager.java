@@ -562,7 +562,7 @@ public class HttpClientManager {
 				httpClient = new DefaultHttpClient();
 			}
 			HttpRequestBase request = getMethod(type, url);
-			FileEntity fileEntity = new FileEntity(file, url);
+			FileEntity fileEntity = new FileEntity(file, "application/octet-stream");
 			((HttpPost) request).setEntity(fileEntity);
 			((HttpPost) request).setHeader("userId", String
 					.valueOf(GameClient.getInstance().getUser().getId()));
