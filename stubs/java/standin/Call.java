@@ -13,6 +13,7 @@ public class Call {
     private Player player;
     private int replyId;
     private boolean emptyReply;
+    private boolean rawReply;
 
     Call(GameServer server, HttpExchange exchange, Map<String, String> params, Player player, int mid) {
         this.server = server;
@@ -68,6 +69,10 @@ public class Call {
     /** Answer with an HTTP body of just int 0 (the client prints "no reply" and drops it). */
     public void emptyReply() { emptyReply = true; }
 
+    /** Send the body without the 8 zero bytes IoBuffer.toByteArray appends (a raw stream reply). */
+    public void rawReply() { rawReply = true; }
+
     int getReplyId() { return replyId; }
+    boolean isRawReply() { return rawReply; }
     boolean isEmptyReply() { return emptyReply; }
 }

@@ -39,7 +39,8 @@ public class GameServer {
     /** Every module's register method. Add new modules here. */
     private static final List<Consumer<GameServer>> MODULES = List.of(
             UserModule::register,
-            RankingModule::register);
+            RankingModule::register,
+            ActivityModule::register, AdModule::register, ApkModule::register, SystemModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
@@ -249,6 +250,7 @@ public class GameServer {
                     h.handle(call, out);
                     if (!call.isEmptyReply()) {
                         bytes = out.toByteArray();
+                        if (call.isRawReply()) bytes = Arrays.copyOf(bytes, bytes.length - 8);
                         if (call.getReplyId() != mid) {
                             System.arraycopy(intBytes(call.getReplyId()), 0, bytes, 0, 4);
                         }

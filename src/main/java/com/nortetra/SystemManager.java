@@ -15,13 +15,9 @@ import java.util.regex.Pattern;
 public class SystemManager {
 	
 	/**
-	 * 配置IP BASE域名。
+	 * 配置IP BASE域名。The setting systemmanager.ips (comma-separated) replaces this list.
 	 */
-	private static final String IPS[] = new String[]{
-		"203.0.113.36",
-		"203.0.113.37",
-		"203.0.113.38"
-	};
+	private static final String IPS[] = System.getProperty("systemmanager.ips", "203.0.113.36,203.0.113.37,203.0.113.38").split(",");
 	
 	private static SystemManager instance = null;
 	
