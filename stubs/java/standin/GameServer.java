@@ -44,7 +44,11 @@ public class GameServer {
             GroupModule::register,
             ProfileModule::register,
             FriendModule::register,
-            ChatModule::register);
+            ChatModule::register,
+            ActivityModule::register,
+            AdModule::register,
+            ApkModule::register,
+            SystemModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
@@ -257,6 +261,7 @@ public class GameServer {
                     h.handle(call, out);
                     if (!call.isEmptyReply()) {
                         bytes = out.toByteArray();
+                        if (call.isRawReply()) bytes = Arrays.copyOf(bytes, bytes.length - 8);
                         if (call.getReplyId() != mid) {
                             System.arraycopy(intBytes(call.getReplyId()), 0, bytes, 0, 4);
                         }
