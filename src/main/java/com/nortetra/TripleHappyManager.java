@@ -7,11 +7,11 @@ import com.nortetra.doAction.exchange.IExchangeDo;
 import com.nortetra.doAction.system.INetworkErrorDo;
 import com.nortetra.doAction.user.IDroppedDo;
 import com.nortetra.pojo.task.TaskGift;
-import com.nortetra.sanxiao.doAction.IRegularUpdateSxDo;
-import com.nortetra.sanxiao.doAction.IShareSxDo;
-import com.nortetra.sanxiao.doAction.ISignUpSxDo;
-import com.nortetra.sanxiao.doAction.ISmitImpInfoSxDo;
 import com.nortetra.sanxiao.doAction.SXGetAllInfoMessageDo;
+import com.nortetra.sanxiao.doAction.SXRegularUpMessageDo;
+import com.nortetra.sanxiao.doAction.SXShareDo;
+import com.nortetra.sanxiao.doAction.SXSignUpDo;
+import com.nortetra.sanxiao.doAction.SXSmitImpInfoMessageDo;
 import com.nortetra.sanxiao.message.SXGetAllInfoMessage;
 import com.nortetra.util.ClientUtil;
 
@@ -124,7 +124,7 @@ public class TripleHappyManager {
 							com.nortetra.activity.pojo.GameActivity gameActivity = (com.nortetra.activity.pojo.GameActivity) activitys.get(i);
 							idsArr[i] = gameActivity.getId();
 							typeIdsArr[i] = gameActivity.getTypeId();
-							SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+							SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 							// Two activities give "start1-end1;start2-end2;".
 							timesStrings += simpleDateFormat.format(gameActivity.getStartDate()) + "-" + simpleDateFormat.format(gameActivity.getEndDate()) + ";";
 							switch (typeIdsArr[i])
@@ -202,29 +202,43 @@ public class TripleHappyManager {
 					}
 				});
 
-		client.doShareSx(new IShareSxDo() { // 添加获取信息的回调请求
+		client.doShareSx(new SXShareDo() { // 添加获取信息的回调请求
 
 			@Override
-			public void doShareSx(String messageKey) {
+			public void doShareSx(boolean share) {
+				try
+				{
+					shareWxHaxeObject.call("setShareInfo", new Object[] { share });
+				} catch (Exception e)
+				{
+					System.out.print(e.toString());
+				}
 			}
 		});
-		client.doSignUpSx(new ISignUpSxDo() { // 添加获取信息的回调请求
+		client.doSignUpSx(new SXSignUpDo() { // 添加获取信息的回调请求
 
 			@Override
-			public void doSignUpSx(String messageKey) {
+			public void doSignUpSx(boolean ok, int totalDays, String signInfo) {
+				try
+				{
+					signCallBack.call("setSignInfo", new Object[] { ok, totalDays, signInfo });
+				} catch (Exception e)
+				{
+					System.out.print(e.toString());
+				}
 			}
 		});
-		client.doRegularUpdateSx(new IRegularUpdateSxDo() { // 添加获取信息的回调请求
+		client.doRegularUpdateSx(new SXRegularUpMessageDo() { // 添加获取信息的回调请求
 
 				@Override
-				public void doRegularUpdateSx(int value) {
+				public void regularUpdateSx(int value) {
 					// 定期更新所得信息
 				}
 			});
-		client.doSmitImpInfoSx(new ISmitImpInfoSxDo() { // 添加获取信息的回调请求
+		client.doSmitImpInfoSx(new SXSmitImpInfoMessageDo() { // 添加获取信息的回调请求
 
 			@Override
-			public void doSmitImpInfoSx(int[] messageKey) {
+			public void smitImpInfoSx(int[] messageKey) {
 			}
 		});
 		client.doGetAllInfoSx(new SXGetAllInfoMessageDo() {
@@ -285,7 +299,7 @@ public class TripleHappyManager {
 		Log.v("trace java", "TripleHappyManager.regularUpdateSx");
 
 		// client is static, so getInstance() here only ensures setup has run.
-		getInstance().client.regularUpdateSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, gold, pebbel, gold_pebble_pro, complete);
+		getInstance().client.regularUpdateSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, complete, gold, gold_pebble_pro, pebbel);
 		Log.v("trace java", "TripleHappyManager.regularUpdateSx end");
 	}
 
@@ -314,10 +328,8 @@ public class TripleHappyManager {
 	 */
 	public static void addSign(HaxeObject myHaxeObject) {
 		Log.v("trace java", "TripleHappyManager.addSign");
-		// client is read before getInstance() in the arguments runs, so this relies on
-		// getInstance() having already run.
 		signCallBack = myHaxeObject;
-		client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_B);
+		getInstance().client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_B);
 		Log.v("trace java", "TripleHappyManager.addSign end");
 	}
 
@@ -343,10 +355,8 @@ public class TripleHappyManager {
 	 */
 	public static void prepareSign(HaxeObject myHaxeObject) {
 		Log.v("trace java", "TripleHappyManager.prepareSign");
-		// client is read before getInstance() in the arguments runs, so this relies on
-		// getInstance() having already run.
 		signCallBack = myHaxeObject;
-		client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_C);
+		getInstance().client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_C);
 		Log.v("trace java", "TripleHappyManager.end");
 	}
 
@@ -370,7 +380,7 @@ public class TripleHappyManager {
 	public static void shareSx() {
 		Log.v("trace java", "TripleHappyManager.shareSx");
 		// Send Message
-		client.shareSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SHARE_SAVE); // 保存分享信息
+		getInstance().client.shareSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SHARE_SAVE); // 保存分享信息
 		Log.v("trace java", "TripleHappyManager.shareSx end");
 	}
 
@@ -382,7 +392,7 @@ public class TripleHappyManager {
 	public static void isShareSx(HaxeObject myHaxeObject) {
 		Log.v("trace java", "TripleHappyManager.isShareSx");
 		shareWxHaxeObject = myHaxeObject;
-		client.shareSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SHARE_CHECK); // 请求二次分享，判断是否可分享。
+		getInstance().client.shareSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SHARE_CHECK); // 请求二次分享，判断是否可分享。
 		Log.v("trace java", "TripleHappyManager.isShareSx end");
 	}
 
@@ -422,7 +432,7 @@ public class TripleHappyManager {
 		promotionHaxeObject = myHaxeObject;
 		Log.v("trace java", "@#$ TripleHappyManager getAllActivitysNew() ");
 		// Argument order here is MAC, channel, game ID, version, unlike the other requests.
-		client.getAllActivityListNew(getInstance().MAC, GAME_CHANEL_CODE, GAME_ID, GAME_VERSION_CODE);
+		getInstance().client.getAllActivityListNew(getInstance().MAC, GAME_CHANEL_CODE, GAME_ID, GAME_VERSION_CODE);
 		Log.v("trace java", "TripleHappyManager.getAllActivitysNew end");
 	}
 
