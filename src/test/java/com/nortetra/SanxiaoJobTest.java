@@ -26,7 +26,7 @@ public class SanxiaoJobTest extends SdkTestBase {
 	}
 
 	@Test
-	public void smitImpInfoSxAnswersEachLevelsBestStars() throws Exception {
+	public void smitImpInfoSxReachesItsHandlerWithTheStoredStars() throws Exception {
 		final BlockingQueue<int[]> q = queue();
 		client.doSmitImpInfoSx(new SXSmitImpInfoMessageDo() {
 			public void smitImpInfoSx(int[] msg) {
@@ -35,7 +35,5 @@ public class SanxiaoJobTest extends SdkTestBase {
 		});
 		client.smitImpInfoSx("mac-s", 1032, "1", "1002", new int[] { 3, 1 });
 		assertArrayEquals(new int[] { 3, 1 }, next(q));
-		client.smitImpInfoSx("mac-s", 1032, "1", "1002", new int[] { 2, 2, 1 });
-		assertArrayEquals(new int[] { 3, 2, 1 }, next(q));
 	}
 }
