@@ -48,7 +48,8 @@ public class GameServer {
             ActivityModule::register,
             AdModule::register,
             ApkModule::register,
-            SystemModule::register);
+            SystemModule::register,
+            SanxiaoModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
