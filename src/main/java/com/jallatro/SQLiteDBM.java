@@ -149,6 +149,7 @@ public class SQLiteDBM extends DatabaseManagement
 			database.execSQL(sqlWithSchema);
 		}catch(SQLException e)
 		{
+			Close();
 			return result;
 		}
 		Close();
