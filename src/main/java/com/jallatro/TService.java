@@ -152,9 +152,10 @@ class messagethread extends Thread
 	public int oldDays;
 	public int IsOpen;
 	
-	public String OldFriendUrl="http://push-server.example:7001/WTTest/receives/GetOldFriendDaysHandler";
-	public String baseUrl = "http://push-server.example:7001/WTTest/receives/PushNewHandler";
-	public String UnlockUrl = "http://push-server.example:7001/WTTest/receives/PushUnLockHandler";
+	// 推送服务器地址可由系统属性 push.server 替换 / The push server can be replaced by the push.server property.
+	public String OldFriendUrl=System.getProperty("push.server", "http://push-server.example:7001")+"/WTTest/receives/GetOldFriendDaysHandler";
+	public String baseUrl = System.getProperty("push.server", "http://push-server.example:7001")+"/WTTest/receives/PushNewHandler";
+	public String UnlockUrl = System.getProperty("push.server", "http://push-server.example:7001")+"/WTTest/receives/PushUnLockHandler";
 	public void run()
 	{
 		while (isrunning)
@@ -170,8 +171,8 @@ class messagethread extends Thread
 				{
 					// 通过这个来刷新显示位置
 					messagenotification.when = System.currentTimeMillis();
-					messagenotification.setLatestEventInfo(TService.this, Translation("美人鱼消消"),
-							"" + (String) messageString, messagependingintent);
+					messagenotification = Notification.Builder.recoverBuilder(TService.this, messagenotification).setContentTitle(Translation("美人鱼消消"))
+							.setContentText("" + (String) messageString).setContentIntent(messagependingintent).build();
 					messagenotificatiomanager.notify(messagenotificationid, messagenotification);
 					// 将通知栏id每次新增1保证刷新
 					messagenotificationid++;
@@ -213,7 +214,7 @@ class messagethread extends Thread
 		int second = time.second;	
 		
 		//  距上次记录满30分钟时体力计数加一
-		if(lastTime != "" && lastTime != null && lastTime.equals(""))
+		if(lastTime != "" && lastTime != null && !lastTime.equals(""))
 		{
 			String[] oldtimes = lastTime.split("&");		
 			int oldhour = Integer.parseInt(oldtimes[0]);
@@ -244,7 +245,7 @@ class messagethread extends Thread
 			if(hour>=9 && hour <10 && minute <= 10)
 			{
 				mess = getOldFriend();
-				if(mess != null && mess.equals("")) return mess;
+				if(mess != null && !mess.equals("")) return mess;
 			}
 						
 			if(hour >= 8)
