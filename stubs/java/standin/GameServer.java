@@ -49,7 +49,8 @@ public class GameServer {
             AdModule::register,
             ApkModule::register,
             SystemModule::register,
-            SanxiaoModule::register);
+            SanxiaoModule::register,
+            PushModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
