@@ -133,7 +133,7 @@ public class File
 	public static Uri ParseAssetsUri(String path)
 	{
 		// Only builds the URI. It does not check that the asset exists.
-		return Uri.parse("file:///android_assets/"+path);
+		return Uri.parse("file:///android_asset/"+path);
 	}
 	
 	/**
