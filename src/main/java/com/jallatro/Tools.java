@@ -47,7 +47,7 @@ public class Tools {
 
 	private static ActivityManager activityManager;
 	private static ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
-	private static ActivityManager.MemoryInfo info;
+	private static ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
 	private static int[] pIdbuf = new int[1];
 
 	public static LayoutInflater inflater;
