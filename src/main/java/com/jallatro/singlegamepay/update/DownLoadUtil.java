@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.jallatro.ad.UpdataBroadcastReceiver;
+
 public class DownLoadUtil {
 	private static DownLoadUtil dlu = new DownLoadUtil();
 	public final static String ALBUM_PATH = Environment.getExternalStorageDirectory()+"/xoupdate";

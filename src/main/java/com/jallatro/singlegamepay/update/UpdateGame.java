@@ -41,7 +41,9 @@ public class UpdateGame {
 		@Override
 		public void run() {
 			try {
-				updateSendUrl += "?pname="+ acTnew.getPackageName() + "&version="	+ PubUtils.getVserionCode(acTnew) + "&gid="	+ PubUtils.getGameID(acTnew)
+				String updateSendUrl = UpdateGame.updateSendUrl.replace("http://203.0.113.10:86",
+						System.getProperty("update.server", "http://203.0.113.10:86"))
+						+ "?pname="+ acTnew.getPackageName() + "&version="	+ PubUtils.getVserionCode(acTnew) + "&gid="	+ PubUtils.getGameID(acTnew)
 						+ "&app="+ PubUtils.getAppID(acTnew) + "&ope=" + PubUtils.getIMSI(acTnew);
 				sendUrl(updateSendUrl);
 				System.out.println("================>> 5 .." + updateSendUrl);
