@@ -39,7 +39,8 @@ public class GameServer {
     /** Every module's register method. Add new modules here. */
     private static final List<Consumer<GameServer>> MODULES = List.of(
             UserModule::register,
-            RankingModule::register);
+            RankingModule::register,
+            UpdateModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
@@ -274,7 +275,7 @@ public class GameServer {
         return new byte[] {(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    static void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;
