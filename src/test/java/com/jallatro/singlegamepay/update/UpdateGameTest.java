@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -84,6 +85,18 @@ public class UpdateGameTest {
 		publish(1);
 		UpdateGame ug = check();
 		assertChargesStored(ug);
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void withoutNetworkReadsStoredCharges() throws Exception {
+		publish(2);
+		act.getSharedPreferences("paysdf", Context.MODE_PRIVATE).edit().putInt("chinaMobile", 5)
+				.putInt("otherCharge", 6).commit();
+		shadowOf((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		UpdateGame ug = check();
+		assertEquals(5, ug.chinaMobile);
+		assertEquals(6, ug.otherCharge);
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
