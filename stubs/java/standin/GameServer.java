@@ -50,7 +50,8 @@ public class GameServer {
             ApkModule::register,
             SystemModule::register,
             SanxiaoModule::register,
-            PushModule::register);
+            PushModule::register,
+            UpdateModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
@@ -289,7 +290,7 @@ public class GameServer {
         return new byte[] {(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    static void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;
