@@ -2,6 +2,7 @@ package com.nortetra;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -138,5 +139,16 @@ public class TripleHappyManagerTest {
 		TripleHappyManager.sign(haxe);
 		TripleHappyManager.signInfo(haxe);
 		assertArrayEquals(new Object[] { "setSignInfo", true, 1, TODAY }, call(haxe, 2));
+	}
+
+	@Test
+	public void getAllActivitysNewHandsTheActivitiesToSetPromotionMessages() throws Exception {
+		TripleHappyManager.getAllActivitysNew(haxe);
+		Object[] c = call(haxe, 1);
+		assertEquals("setPromotionMessages", c[0]);
+		assertArrayEquals(new int[] { 1, 2, 3 }, (int[]) c[2]);
+		// type 1 puts its days (g2) into the third int array; times are "start-end;" pairs
+		assertArrayEquals(new int[] { 3, 0, 0 }, (int[]) c[5]);
+		assertTrue((String) c[6], ((String) c[6]).matches("(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d-[^;]+;){3}"));
 	}
 }
