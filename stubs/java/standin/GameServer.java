@@ -39,7 +39,8 @@ public class GameServer {
     /** Every module's register method. Add new modules here. */
     private static final List<Consumer<GameServer>> MODULES = List.of(
             UserModule::register,
-            RankingModule::register);
+            RankingModule::register,
+            RewardModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
