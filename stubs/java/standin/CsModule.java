@@ -25,7 +25,7 @@ final class CsModule {
         int headShot, hitRate, combat, gunsId, regionId;
         LocalDate day = LocalDate.now();
         int pending;
-        /** Running totals of b1..b3 per type (sceneId). */
+        /** Running totals of b1..b3 per type (sceneId) of sumitCsPoint. */
         final Map<Integer, int[]> coupons = new HashMap<>();
 
         Cs(Player p) { this.p = p; }
@@ -112,8 +112,9 @@ final class CsModule {
 
     /**
      * sumitCsPoint (13, gameId 301): userId, sceneId = type, b1..b3 -> byte -4 and str
-     * "t1:t2:t3#place n", the caller's running totals of b1..b3 for that type and its place by
-     * their sum; byte 0 for an unknown user.
+     * "t1:t2:t3#place n", the caller's running totals of b1..b3 for that type, as
+     * CsRankingManager's doSubmitFJPoint parses it; their sum is the caller's point in the
+     * ranking of 301 and that type (n = its place there). Byte 0 for an unknown user.
      */
     void submitPoint(Call c, IoBuffer out) {
         Player p = c.playerOr("userId");
@@ -126,13 +127,10 @@ final class CsModule {
         t[0] += c.intParam("b1");
         t[1] += c.intParam("b2");
         t[2] += c.intParam("b3");
-        int place = 1;
-        for (Cs o : byPlayer.values()) {
-            int[] ot = o.coupons.get(type);
-            if (ot != null && ot[0] + ot[1] + ot[2] > t[0] + t[1] + t[2]) place++;
-        }
+        String key = RankingModule.key(RankingModule.INT_COUNT_GAME, type);
+        p.bestPoints.put(key, t[0] + t[1] + t[2]);
         out.putByte((byte) -4);
-        GameServer.putStr(out, t[0] + ":" + t[1] + ":" + t[2] + "#place " + place);
+        GameServer.putStr(out, t[0] + ":" + t[1] + ":" + t[2] + "#place " + RankingModule.placeOf(c.server(), key, p));
     }
 
     /** Players of a region (null = all), optionally only those active today, best combat first. */

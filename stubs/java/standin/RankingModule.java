@@ -140,7 +140,7 @@ final class RankingModule {
         out.putInt(place);
     }
 
-    private static String key(int gameId, int sceneId) { return gameId + ":" + sceneId; }
+    static String key(int gameId, int sceneId) { return gameId + ":" + sceneId; }
 
     /** Players with a point for key, best first (ties by id). */
     private static List<Player> ranked(GameServer s, String key) {
@@ -158,7 +158,7 @@ final class RankingModule {
     }
 
     /** 1 + the number of players with a strictly better point; 0 if p has no point for key. */
-    private static int placeOf(GameServer s, String key, Player p) {
+    static int placeOf(GameServer s, String key, Player p) {
         Integer mine = p.bestPoints.get(key);
         if (mine == null) return 0;
         int place = 1;
