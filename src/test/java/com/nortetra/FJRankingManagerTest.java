@@ -1,0 +1,56 @@
+package com.nortetra;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+
+import org.junit.Test;
+
+import com.nortetra.doAction.ranking.ISubmitFJPointDo;
+import com.nortetra.pojo.UserGamePoint;
+
+import standin.Player;
+
+/** FJRankingManager.showRanking() splits the stand-in's game-100 ranking into nation and region. */
+public class FJRankingManagerTest extends SdkTestBase {
+
+	@Test
+	public void showRankingSplitsNationAndRegion() throws Exception {
+		System.setProperty("gameclient.url", server.url());
+		try {
+			FJRankingManager.getInstance();
+			loginMac("fj-mac");
+			synchronized (server) {
+				server.byMac("fj-mac").location = "Lyon";
+				Player a = server.createPlayer("a", "", "a-mac");
+				a.location = "Lyon";
+				a.bestPoints.put("100:0", 80);
+				Player b = server.createPlayer("b", "", "b-mac");
+				b.location = "Paris";
+				b.bestPoints.put("100:0", 90);
+			}
+			final BlockingQueue<Object> q = queue();
+			client.doSubmitFJPoint(new ISubmitFJPointDo() {
+				public void doFJPoint(String msg) {
+					q.add(msg);
+				}
+			});
+			new FJRankingManager().submitPoint(60);
+			next(q);
+			new FJRankingManager() {
+				public void doRanking(String location, List region, String mineRegion,
+						UserGamePoint yourRegion, List nation, String mineNation, UserGamePoint yourNation) {
+					q.add(location + " " + mineNation + " " + mineRegion + " " + nation.size() + " " + region.size());
+					q.add(yourNation.getPlace() + " " + yourRegion.getPlace());
+					q.add(((UserGamePoint) region.get(0)).getNickName());
+				}
+			}.showRanking();
+			assertEquals("Lyon 3 2 3 2", next(q));
+			assertEquals("3 2", next(q));
+			assertEquals("a", next(q));
+		} finally {
+			System.clearProperty("gameclient.url");
+		}
+	}
+}
