@@ -49,10 +49,15 @@ public class HaxFjManagerTest extends SdkTestBase {
 		HaxFjManager.submitMatchPoint(7, 40);
 		HaxFjManager.submitNormalPoint(30);
 		HaxFjManager.signUp("hax-mac");
+		HaxFjManager.changeName("haxName");
 		HaxFjManager.showMatchRanking(7);
 		HaxFjManager.showNormalRanking();
 		Player p = awaitPoints("hax-mac");
 		assertEquals(Integer.valueOf(40), p.bestPoints.get("100:7"));
+		for (int i = 0; i < 150 && !"haxName".equals(HaxFjManager.getUser().getNickname()); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("haxName", p.nickname);
 		HaxFjManager.loginOut();
 		for (int i = 0; i < 150 && p.online; i++) {
 			Thread.sleep(100);
