@@ -45,6 +45,13 @@ public class GameServer {
             ProfileModule::register,
             FriendModule::register,
             ChatModule::register,
+            ActivityModule::register,
+            AdModule::register,
+            ApkModule::register,
+            SystemModule::register,
+            SanxiaoModule::register,
+            PushModule::register,
+            UpdateModule::register,
             RewardModule::register);
 
     public interface Handler {
@@ -258,6 +265,7 @@ public class GameServer {
                     h.handle(call, out);
                     if (!call.isEmptyReply()) {
                         bytes = out.toByteArray();
+                        if (call.isRawReply()) bytes = Arrays.copyOf(bytes, bytes.length - 8);
                         if (call.getReplyId() != mid) {
                             System.arraycopy(intBytes(call.getReplyId()), 0, bytes, 0, 4);
                         }
@@ -283,7 +291,7 @@ public class GameServer {
         return new byte[] {(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    static void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;
