@@ -51,7 +51,8 @@ public class GameServer {
             SystemModule::register,
             SanxiaoModule::register,
             PushModule::register,
-            UpdateModule::register);
+            UpdateModule::register,
+            RewardModule::register);
 
     public interface Handler {
         void handle(Call call, IoBuffer out) throws Exception;
