@@ -151,4 +151,13 @@ public class TripleHappyManagerTest {
 		assertArrayEquals(new int[] { 3, 0, 0 }, (int[]) c[5]);
 		assertTrue((String) c[6], ((String) c[6]).matches("(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d-[^;]+;){3}"));
 	}
+
+	@Test
+	public void exchangeCodeHandsTheGiftsToAddDuiHuanContent() throws Exception {
+		TripleHappyManager.exchangeCode("GOLD500", haxe);
+		Object[] c = call(haxe, 1);
+		assertEquals("addDuiHuanContent", c[0]);
+		assertArrayEquals(new int[] { 1 }, (int[]) c[1]);
+		assertArrayEquals(new int[] { 500 }, (int[]) c[2]);
+	}
 }
