@@ -34,7 +34,7 @@ public class HostExample {
 		TripleHappyManager.signInfo(haxe);
 		TripleHappyManager.regularUpdateSx(120, 7, new int[] { 3, 0, 1 }, 5);
 		TripleHappyManager.smitImpInfoSx(new int[] { 3, 2, 1 });
-		TripleHappyManager.exchangeCode("HOST-CODE", haxe);
+		TripleHappyManager.exchangeCode("WELCOME2024", haxe);
 		TripleHappyManager.getAllActivitysNew(haxe);
 		// Requests go out one after another, so this is answered last.
 		HaxeObject last = new HaxeObject();
