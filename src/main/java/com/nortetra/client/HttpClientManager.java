@@ -84,7 +84,6 @@ public class HttpClientManager {
 	private static String charsetName = "UTF-8";
 
 	private DefaultHttpClient httpClient = null;
-	private HttpRequestBase request = null;
 	private HttpResponse response = null;
 	private boolean isDownload = false;// 是否在下载
 	private int downloadFileSize = 0;// 下载文件大小
@@ -206,7 +205,8 @@ public class HttpClientManager {
 
 		}
 
-		request = getMethod(type, url);
+		// a local request, so concurrent callers (heartbeat, downloads) don't post each other's params
+		HttpRequestBase request = getMethod(type, url);
 
 		if (type == HttpType.POST && params != null) {
 			setPostParams(request, params);
