@@ -5,6 +5,7 @@ import com.nortetra.io.IoBuffer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -14,7 +15,8 @@ import java.util.Map;
 /**
  * Activities per game: switch (56), list (59), holiday list (65), phone (66), new list (109).
  * A game's activities open the first time the game is asked about: one each of types 1..3,
- * running from a day before that moment to 30 days after; type 3 starts switched off.
+ * running from 15:00 the day before that moment to 15:00 thirty days after (afternoon times, so a
+ * 12-hour clock would show); type 3 starts switched off.
  * Submitting a phone number (66) for a game marks that mac as having received the game's
  * activities (isReceive) and raises their count (the number of macs that did).
  */
@@ -56,8 +58,8 @@ final class ActivityModule {
                 a.gameId = g;
                 a.type = type;
                 a.open = (byte) (type == 3 ? 0 : 1);
-                a.start = now - DAY;
-                a.end = now + 30 * DAY;
+                a.start = at15(now - DAY);
+                a.end = at15(now + 30 * DAY);
                 a.title = "game " + g + " activity " + a.id;
                 a.content = "activity of type " + type + " for game " + g;
                 a.g1 = type == 1 ? "10;20;30" : type == 2 ? "gold:" + (100 * a.id) : "open " + new Date(a.start);
@@ -66,6 +68,17 @@ final class ActivityModule {
             }
             return list;
         });
+    }
+
+    /** 15:00 on the day of t. */
+    private static long at15(long t) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
+        c.set(Calendar.HOUR_OF_DAY, 15);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     private Map<String, String> phonesOf(int gameId) {

@@ -9,16 +9,12 @@ public class DataSet
 {
 	public static class DataColumn
 	{
-		final String name;
-		final int index;
 		/** 类型代码 (见 TypeMapping) / Type code (see TypeMapping). */
 		final int type;
 
 		/** 表不为 null 时加入该表 / Joins table at index when table is not null. */
 		public DataColumn(DataTable table,String name,int index,int type)
 		{
-			this.name=name;
-			this.index=index;
 			this.type=type;
 			if(table!=null)
 			{
@@ -45,14 +41,11 @@ public class DataSet
 
 	public static class DataTable implements Cloneable
 	{
-		final String name;
 		ArrayList columns=new ArrayList();
 		ArrayList rows=new ArrayList();
-		int primaryKey=-1;
 
 		public DataTable(String name)
 		{
-			this.name=name;
 		}
 
 		public void SetColumns(DataColumn[] cols)
@@ -61,9 +54,9 @@ public class DataSet
 			for(int i=0;i<cols.length;i++){columns.add(cols[i]);}
 		}
 
+		/** 主键在这里无人读取 / Nothing here reads the primary key. */
 		public void SetPrimaryKey(int columnIndex)
 		{
-			primaryKey=columnIndex;
 		}
 
 		/**
@@ -96,14 +89,13 @@ public class DataSet
 		@Override
 		public DataTable clone()
 		{
-			DataTable t=new DataTable(name);
+			DataTable t=new DataTable(null);
 			for(int i=0;i<columns.size();i++)
 			{
 				DataColumn c=(DataColumn)columns.get(i);
-				t.columns.add(c==null?null:new DataColumn(null,c.name,c.index,c.type));
+				t.columns.add(c==null?null:new DataColumn(null,null,i,c.type));
 			}
 			for(int i=0;i<rows.size();i++){t.rows.add(new DataRow(((DataRow)rows.get(i)).values.clone()));}
-			t.primaryKey=primaryKey;
 			return t;
 		}
 	}

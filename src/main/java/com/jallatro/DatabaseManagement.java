@@ -13,10 +13,6 @@ public abstract class DatabaseManagement
 	/** Open 的引用计数 / How many Open calls are not yet matched by Close. */
 	protected int opentimes=0;
 
-	public DatabaseManagement()
-	{
-	}
-
 	public abstract void Open();
 	public abstract boolean IsOpen();
 	public abstract void Close();

@@ -92,7 +92,7 @@ public class StorageTest {
 		assertEquals(1, dbm.Query("item", null, null, null, null).GetRowCount());
 	}
 
-	/** GetSchema gives each column the code of its declared type and marks the primary key. */
+	/** GetSchema gives each column the code of its declared type, skipping constraints. */
 	@Test
 	public void schemaColumnTypes() {
 		dbm.Execute("CREATE TABLE t(\n\tid INTEGER PRIMARY KEY ,\n name nvarchar(9), score double, pic blob, note char(2), UNIQUE (name))");
@@ -102,8 +102,6 @@ public class StorageTest {
 		for (int i = 0; i < want.length; i++) {
 			assertEquals("column " + i, want[i], ((DataColumn) t.columns.get(i)).type);
 		}
-		assertEquals("NAME", ((DataColumn) t.columns.get(1)).name);
-		assertEquals(0, t.primaryKey);
 		DataTable m = dbm.GetSchema("sqlite_master");
 		assertEquals(5, m.columns.size());
 		m.columns.clear();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Arrays;
 
@@ -11,10 +12,8 @@ import org.haxe.lime.GameActivity;
 import org.haxe.lime.HaxeObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,10 +21,9 @@ import standin.GameServer;
 
 /**
  * The Haxe-facing entry points under the Lime host stand-in, against the stand-in server.
- * Name order runs addSign first, so it is the first call into TripleHappyManager.
+ * Each test starts with no TripleHappyManager, so its first entry point is a first call.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TripleHappyManagerTest {
 
 	static final String TODAY = LocalDate.now().toString();
@@ -38,9 +36,14 @@ public class TripleHappyManagerTest {
 		server = GameServer.start(0);
 		Robolectric.buildActivity(GameActivity.class).setup();
 		pointAt(server);
+		for (String name : new String[] { "instance", "client" }) {
+			Field f = TripleHappyManager.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 
-	/** getInstance sets the URL only once, so each test points the client at its own server. */
+	/** getInstance takes the URL from gameclient.url; a test that changes servers midway also repoints the client. */
 	static void pointAt(GameServer s) {
 		System.setProperty("gameclient.url", s.url());
 		GameClient.getInstance().setURL(s.url());
@@ -86,6 +89,8 @@ public class TripleHappyManagerTest {
 		TripleHappyManager.isShareSx(haxe);
 		assertArrayEquals(new Object[] { "setShareInfo", true }, call(haxe, 1));
 		TripleHappyManager.shareSx();
+		// the save's reply (no share saved before it) also goes to the registered object
+		assertArrayEquals(new Object[] { "setShareInfo", true }, call(haxe, 2));
 		TripleHappyManager.isShareSx(haxe);
 		assertArrayEquals(new Object[] { "setShareInfo", false }, call(haxe, 3));
 	}
@@ -95,8 +100,8 @@ public class TripleHappyManagerTest {
 		GameServer gone = GameServer.start(0);
 		gone.stop();
 		pointAt(gone);
-		TripleHappyManager.sign(haxe);
 		TripleHappyManager.shareSx();
+		TripleHappyManager.sign(haxe);
 		assertArrayEquals(new Object[] { "connectToServerError" }, call(haxe, 1));
 		// Requests run one after another, so this answer comes after both errors.
 		pointAt(server);
@@ -147,9 +152,10 @@ public class TripleHappyManagerTest {
 		Object[] c = call(haxe, 1);
 		assertEquals("setPromotionMessages", c[0]);
 		assertArrayEquals(new int[] { 1, 2, 3 }, (int[]) c[2]);
-		// type 1 puts its days (g2) into the third int array; times are "start-end;" pairs
+		// type 1 puts its days (g2) into the third int array; times are "start-end;" pairs, on a 24-hour clock
 		assertArrayEquals(new int[] { 3, 0, 0 }, (int[]) c[5]);
-		assertTrue((String) c[6], ((String) c[6]).matches("(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d-[^;]+;){3}"));
+		String time = "\\d{4}-\\d\\d-\\d\\d 15:00:00";
+		assertTrue((String) c[6], ((String) c[6]).matches("(" + time + "-" + time + ";){3}"));
 	}
 
 	@Test

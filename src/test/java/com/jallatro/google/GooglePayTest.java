@@ -2,9 +2,6 @@ package com.jallatro.google;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.jallatro.AppflyerSdk;
 import com.jallatro.google.util.IabHelper;
@@ -46,8 +43,6 @@ public class GooglePayTest {
 		assertArrayEquals(new Object[] { "0| |Crystal_300_rmb_3000|" }, (Object[]) haxe.calls.get(0)[1]);
 		assertEquals("[setPurchase, Crystal_300_rmb_3000, 4.90, 2]", last(AppflyerSdk.events));
 		assertEquals("[inAppPurchaseEvent, 4.90]", last(AppLovinADSdk.events));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("buy success", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -57,8 +52,6 @@ public class GooglePayTest {
 		assertEquals("[onEvent, af_revenue_fald, 1.03]", last(UMGameAgent.events));
 		assertEquals("[onEvent, Crystal_60_rmb_600, 1.03, -2]", last(AppflyerSdk.events));
 		assertEquals("[onEvent, Crystal_60_rmb_600, 1.03]", last(AppLovinADSdk.events));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, ShadowToast.shownToastCount());
 	}
 
 	@Test

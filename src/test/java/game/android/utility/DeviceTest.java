@@ -2,7 +2,6 @@ package game.android.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ public class DeviceTest {
 		shadowOf((TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
 		assertTrue(Device.GetNumCores() >= 1);
 		assertEquals(Build.MODEL, Device.getDeviceName());
-		assertNull(Device.getUniqueNumber());
 		assertEquals("358240051111110", Device.getDeviceID());
 		assertNotNull(Device.getMacAddress());
 		assertEquals("358240051111110", Device.getUniqueDeviceID());

@@ -9,12 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class IabHelper {
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
-	public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 	public static final int IABHELPER_USER_CANCELLED = -1005;
 
 	/** Whether a purchase flow is paid. Only test code sets it; it starts unpaid. */
@@ -24,7 +20,6 @@ public class IabHelper {
 	int mRequestCode;
 	String mPurchasingSku;
 	OnIabPurchaseFinishedListener mPurchaseListener;
-	List<Purchase> mOwned = new ArrayList<Purchase>();
 	int mOrders = 0;
 
 	public interface OnIabSetupFinishedListener {
@@ -75,15 +70,11 @@ public class IabHelper {
 			return true;
 		}
 		Purchase p = new Purchase(mPurchasingSku, "order." + (++mOrders));
-		mOwned.add(p);
 		listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), p);
 		return true;
 	}
 
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
-		if (mOwned.remove(purchase))
-			listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.mSku));
-		else
-			listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED, "Item not owned"));
+		listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.mSku));
 	}
 }

@@ -1,14 +1,9 @@
 // Stand-in for Inventory of the in-app billing helper family (IAB v3 sample code): the store's
-// product details by sku.
+// product details by sku. No store lists any product here, so every lookup finds none.
 package com.jallatro.google.util;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class Inventory {
-	Map<String, SkuDetails> mSkuMap = new HashMap<String, SkuDetails>();
-
 	public SkuDetails getSkuDetails(String sku) {
-		return mSkuMap.get(sku);
+		return null;
 	}
 }

@@ -3,13 +3,7 @@
 package com.jallatro.google.util;
 
 public class SkuDetails {
-	String mSku;
 	String mPrice;
-
-	public SkuDetails(String sku, String price) {
-		mSku = sku;
-		mPrice = price;
-	}
 
 	public String getPrice() {
 		return mPrice;
