@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -41,17 +43,22 @@ public class SystemManagerTest {
 	}
 
 	@Test
-	public void getServerIpUsesTheAddressTheBaseAnswers() throws Exception {
+	public void mainPrintsTheUrlBuiltFromTheAddressTheBaseAnswers() throws Exception {
 		GameServer server = onPort1286(new Bind<GameServer>() {
 			public GameServer bind() throws Exception {
 				return GameServer.start(1286);
 			}
 		});
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		try {
-			assertEquals("http://127.0.0.1:1286/GameServer/client/index.jsp", new SystemManager().getServerIp());
+			SystemManager.main(new String[0]);
 		} finally {
+			System.setOut(out);
 			server.stop();
 		}
+		assertTrue(printed.toString("UTF-8").endsWith("\nhttp://127.0.0.1:1286/GameServer/client/index.jsp\n"));
 	}
 
 	@Test

@@ -22,12 +22,9 @@ import java.util.List;
  */
 public class HaxFj {
 	private static HaxFj instance = null;
-	static GameClient client;
+	private static GameClient client;
 	private static final int GAME_ID = 100;
 	private static final String version = "1.0";// 后面的参数
-
-	private String userName;
-	private String userPwd;
 
 	private IChangeName iChangeName;
 	private IGetActivity iGetActivity;
@@ -120,10 +117,6 @@ public class HaxFj {
 		client.doDropped(new IDroppedDo() {
 
 			public void doDropped() {
-				// 掉线后用上次的帐号重新登陆
-				if (userName != null) {
-					client.loginMac(userName, GAME_ID, userPwd);
-				}
 			}
 		});
 	}
@@ -141,8 +134,6 @@ public class HaxFj {
 	}
 
 	public void loginGame(String userName, String userPwd) {
-		this.userName = userName;
-		this.userPwd = userPwd;
 		client.loginMac(userName, GAME_ID, userPwd);
 	}
 
@@ -175,22 +166,21 @@ public class HaxFj {
 	/**
 	 * Parsed as FJRankingManager.showRanking() parses it: myPlace "mineNation:mineRegion:city";
 	 * rows [0] my nation row, [1] my region row, then nation rows until a userId -1 row or 10
-	 * rows, then region rows. An empty list gives null rows and empty lists.
+	 * rows, then region rows. As there, an empty list calls no listener.
 	 */
 	public void showNormalRanking() {
 		client.doShowRanking(new IShowRankingDo() {
 
 			public void doShowRanking(String showRankingInfo, List points) {
 				String[] place = showRankingInfo.split(":");
-				UserGamePoint yourNation = null;
-				UserGamePoint yourRegion = null;
+				if (points.isEmpty()) {
+					return;
+				}
+				UserGamePoint yourNation = (UserGamePoint) points.get(0);
+				UserGamePoint yourRegion = (UserGamePoint) points.get(1);
 				List nation = new ArrayList();
 				List reguin = new ArrayList();
 				boolean flag = false;
-				if (!points.isEmpty()) {
-					yourNation = (UserGamePoint) points.get(0);
-					yourRegion = (UserGamePoint) points.get(1);
-				}
 				for (int i = 2; i < points.size(); i++) {
 					UserGamePoint ugp = (UserGamePoint) points.get(i);
 					if (!flag && ugp.getUserId() == -1) {
