@@ -25,7 +25,6 @@ public class Call {
 
     public GameServer server() { return server; }
     public HttpExchange exchange() { return exchange; }
-    public Map<String, String> params() { return params; }
 
     /** The raw value, or null when absent. Note the client sends a null field as the text "null". */
     public String param(String key) { return params.get(key); }

@@ -33,10 +33,12 @@ final class CsModule {
 
     private final Map<Integer, Cs> byPlayer = new HashMap<>();
 
-    void register(GameServer s) {
-        s.on(67, this::rivalList);
-        s.on(68, this::pvp);
-        s.on(69, this::reward);
+    static void register(GameServer s) {
+        CsModule m = new CsModule();
+        s.cs = m;
+        s.on(67, m::rivalList);
+        s.on(68, m::pvp);
+        s.on(69, m::reward);
     }
 
     private Cs cs(Player p) { return byPlayer.computeIfAbsent(p.id, k -> new Cs(p)); }

@@ -41,6 +41,7 @@ public class GameServer {
     private static final List<Consumer<GameServer>> MODULES = List.of(
             UserModule::register,
             RankingModule::register,
+            CsModule::register,
             GroupModule::register,
             ProfileModule::register,
             FriendModule::register,
@@ -62,6 +63,8 @@ public class GameServer {
     public final Map<Integer, Player> players = new LinkedHashMap<>();
     /** The mid of every form POST received, in order (tests read it under the server's lock). */
     public final List<Integer> received = new ArrayList<>();
+    /** The CS module, which also takes game 301's point submissions (13, see RankingModule). */
+    CsModule cs;
     private int nextId = 1;
 
     private final Map<Integer, Handler> handlers = new ConcurrentHashMap<>();

@@ -46,8 +46,6 @@ public final class GroupModule {
     final GameServer server;
     /** Groups by id; guarded by the server's lock. */
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
-    /** How many requests each message id of this module (and ThemeModule) has served. */
-    public final Map<Integer, Integer> served = new LinkedHashMap<>();
     public final ThemeModule themes;
     private int nextId = 1;
 
@@ -62,24 +60,16 @@ public final class GroupModule {
     static void register(GameServer s) {
         GroupModule m = new GroupModule(s);
         BY_SERVER.put(s, m);
-        m.on(31, m::create);
-        m.on(50, m::find);
-        m.on(47, m::requestAdd);
-        m.on(26, m::invite);
-        m.on(33, m::confirm);
-        m.on(39, m::members);
-        m.on(29, m::myGroups);
-        m.on(28, m::changePost);
-        m.on(32, m::quit);
-        m.themes.register();
-    }
-
-    /** Registers h for mid, counting each request in {@link #served}. */
-    void on(int mid, GameServer.Handler h) {
-        server.on(mid, (c, out) -> {
-            served.merge(mid, 1, Integer::sum);
-            h.handle(c, out);
-        });
+        s.on(31, m::create);
+        s.on(50, m::find);
+        s.on(47, m::requestAdd);
+        s.on(26, m::invite);
+        s.on(33, m::confirm);
+        s.on(39, m::members);
+        s.on(29, m::myGroups);
+        s.on(28, m::changePost);
+        s.on(32, m::quit);
+        m.themes.register(s);
     }
 
     Player member(Group g, Player p) { return g != null && p != null && g.members.containsKey(p.id) ? p : null; }

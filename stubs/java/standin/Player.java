@@ -50,9 +50,4 @@ public class Player {
         this.password = password;
         this.mac = mac;
     }
-
-    @Override
-    public String toString() {
-        return "Player[" + id + " " + nickname + " mac=" + mac + " online=" + online + "]";
-    }
 }

@@ -23,10 +23,8 @@ final class RankingModule {
     static final int MAX_ROWS = 100;
 
     static void register(GameServer s) {
-        CsModule cs = new CsModule();
-        cs.register(s);
         s.on(13, (c, out) -> {
-            if (c.intParam("gameId") == INT_COUNT_GAME) cs.submitPoint(c, out);
+            if (c.intParam("gameId") == INT_COUNT_GAME) c.server().cs.submitPoint(c, out);
             else submit(c, out);
         });
         s.on(14, RankingModule::show);
@@ -61,13 +59,13 @@ final class RankingModule {
     /**
      * ShowRankingMessage: userId, gameId, sceneId, [version] -> count (int if gameId == 301,
      * else byte), count x (int userId, str nickName, int point, int place), str myPlace
-     * ("0" when the caller has no point there).
+     * ("0" when the caller has no point there); FJ's normal ranking (game 100 scene 0): showFj.
      */
     static void show(Call c, IoBuffer out) {
         int gameId = c.intParam("gameId");
         String key = key(gameId, c.intParam("sceneId"));
         List<Player> ranked = ranked(c.server(), key);
-        if (gameId == FJ_GAME) {
+        if (gameId == FJ_GAME && c.intParam("sceneId") == 0) {
             showFj(c, out, key, ranked);
             return;
         }

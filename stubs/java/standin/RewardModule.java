@@ -38,8 +38,6 @@ final class RewardModule {
     private final Map<String, Set<Integer>> tasksDone = new HashMap<>();
     private final Set<String> usedCodes = new HashSet<>();
     private final Map<Integer, Integer> fishStock = new LinkedHashMap<>();
-    /** Messages left for the staff (leaveMessage). */
-    final java.util.List<String> kefu = new java.util.ArrayList<>();
 
     static void register(GameServer s) {
         RewardModule m = new RewardModule();
@@ -143,7 +141,7 @@ final class RewardModule {
     /**
      * FishMessage: type, giftInfo, gift, proofNum -> byte type; 1: byte n, n x (int id, str name,
      * str info = stock left); 2 (claim gift with a proof number): byte state, str reason if 0;
-     * 3 (message for the staff, kept): byte state, 0 for an empty message.
+     * 3 (message for the staff): byte state, 0 for an empty message.
      */
     void fish(Call c, IoBuffer out) {
         int type = c.intParam("type");
@@ -164,9 +162,7 @@ final class RewardModule {
             else fishStock.put(c.intParam("gift"), stock - 1);
         } else if (type == 3) {
             String msg = c.param("giftInfo");
-            boolean ok = msg != null && !msg.isEmpty();
-            if (ok) kefu.add(msg);
-            out.putByte((byte) (ok ? 1 : 0));
+            out.putByte((byte) (msg != null && !msg.isEmpty() ? 1 : 0));
         }
     }
 }

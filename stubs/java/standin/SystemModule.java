@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
 /**
  * System notices: the list (46) and the push (45) that {@link #broadcast} queues for every online
  * player; server time (63); action logs (58). GET .../systemServlet?type=clientip answers the
- * caller's address; ?type=notice&title=..&content=.. broadcasts a notice.
+ * caller's address.
  */
 public final class SystemModule {
     /** The kind byte of a notice (AbstractSystemInfo.getSystemMessage). */
@@ -100,8 +100,6 @@ public final class SystemModule {
         String answer;
         if ("clientip".equals(q.get("type"))) {
             answer = ex.getRemoteAddress().getAddress().getHostAddress();
-        } else if ("notice".equals(q.get("type"))) {
-            answer = "sent to " + broadcast(q.get("title"), q.get("content"));
         } else {
             ex.sendResponseHeaders(404, -1);
             return;

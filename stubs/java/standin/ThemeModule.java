@@ -49,15 +49,15 @@ public final class ThemeModule {
 
     ThemeModule(GroupModule groups) { this.groups = groups; }
 
-    void register() {
-        groups.on(22, this::create);
-        groups.on(34, this::list);
-        groups.on(23, this::detail);
-        groups.on(52, this::edit);
-        groups.on(24, this::delete);
-        groups.on(21, this::reply);
-        groups.on(51, this::deleteReply);
-        groups.on(43, this::praise);
+    void register(GameServer s) {
+        s.on(22, this::create);
+        s.on(34, this::list);
+        s.on(23, this::detail);
+        s.on(52, this::edit);
+        s.on(24, this::delete);
+        s.on(21, this::reply);
+        s.on(51, this::deleteReply);
+        s.on(43, this::praise);
     }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }

@@ -40,7 +40,8 @@ public class AdJobsTest extends SdkTestBase {
 		AdData notice = next(notices);
 		assertEquals(1, reward.getType());
 		assertEquals(0, notice.getType());
-		assertTrue(reward.getId() != notice.getId());
+		assertTrue(reward.toString().startsWith("AdData [id=1,"));
+		assertTrue(notice.toString().startsWith("AdData [id=2,"));
 		assertTrue(notices.isEmpty() && rewards.isEmpty());
 	}
 
@@ -49,12 +50,12 @@ public class AdJobsTest extends SdkTestBase {
 		loginMac("mac-a");
 		handlers();
 		client.requestAd(7, "mac-a", 0, 0);
-		int id = next(notices).getId();
-		client.clickAd(id, "mac-a");
-		client.clickAlterAd(id);
+		assertTrue(next(notices).toString().startsWith("AdData [id=1,"));
+		client.clickAd(1, "mac-a");
+		client.clickAlterAd(1);
 		// requests run one after another, so this reply comes after both clicks were posted
 		client.requestAd(7, "mac-a", 0, 0);
-		assertEquals("clicked 2 times", next(notices).getContent());
-		assertEquals(2, AdModule.of(server).clicks(id));
+		assertTrue(next(notices).toString().contains("content=clicked 2 times,"));
+		assertEquals(2, AdModule.of(server).clicks(1));
 	}
 }

@@ -68,7 +68,7 @@ public class ApkJobsTest extends SdkTestBase {
 
 	@Test
 	public void getDownloadURLNamesTheServedFile() throws Exception {
-		assertEquals("http://127.0.0.1:" + server.getPort() + "/GameServer/download?gameId=7", downloadUrl(7));
+		assertTrue(new String(served(7), "UTF-8").startsWith("game 7 "));
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class ApkJobsTest extends SdkTestBase {
 		client.getGameInfo();
 		// requests run in order, so the second list is in before this reply
 		downloadUrl(9);
-		assertEquals(url, GameInfoManager.getInstance().getGameData(9).getDownloadUrl());
+		assertTrue(GameInfoManager.getInstance().getGameData(9).toString().endsWith(", downloadUrl=" + url + "]"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.nortetra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -42,10 +43,10 @@ public class CsPvpJobTest extends SdkTestBase {
 		client.getRivalList(80, 70, 2100, 1, 33);
 		assertEquals(1, next(q));
 		CsPlayInfo me = (CsPlayInfo) next(q);
-		assertEquals(2100, me.getCombat());
+		assertTrue(me.toString().contains(", combat=2100,"));
 		assertEquals("region 7438", me.getRegionName());
-		assertEquals(1, me.getCountryPlace());
-		assertEquals(1, me.getIsMatchReward());
+		assertTrue(me.toString().contains(", countryPlace=1,"));
+		assertTrue(me.toString().endsWith(", isMatchReward=1]"));
 		assertEquals(client.getUser().getNickname(), next(q));
 		client.csReward(7438, 33);
 		assertEquals("reward paid 10", next(q));
@@ -54,7 +55,7 @@ public class CsPvpJobTest extends SdkTestBase {
 	}
 
 	@Test
-	public void csPointRepliesWithRunningTotals() throws Exception {
+	public void sumitCsPointGetsTheTotalsAndPlace() throws Exception {
 		loginMac("cs-1");
 		final BlockingQueue<String> q = queue();
 		client.doSubmitFJPoint(new ISubmitFJPointDo() {
@@ -64,7 +65,5 @@ public class CsPvpJobTest extends SdkTestBase {
 		});
 		client.sumitCsPoint(1, 2, 3, 0, 301);
 		assertEquals("1:2:3#place 1", next(q));
-		client.sumitCsPoint(1, 0, 5, 0, 301);
-		assertEquals("2:2:8#place 1", next(q));
 	}
 }

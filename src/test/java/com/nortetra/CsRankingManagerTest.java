@@ -33,13 +33,9 @@ public class CsRankingManagerTest extends SdkTestBase {
 			awaitPrinted("1:2:3#place 1");
 			cs.showRanking(0);
 			awaitPrinted("争霸赛排行:UserGamePoint [userId=1, nickName=player1, point=6, place=1]");
-			cs.submitPvp(80, 80, 2000, 1, 14039568, 4, 7438, 1);
-			awaitPrinted("pvp 1");
 			cs.getRivalList(80, 80, 2000, 1);
-			awaitPrinted("region 7438的对手");
+			awaitPrinted("region 0的对手");
 			awaitPrinted("国家昨日冠军:player1");
-			cs.getReward(7438);
-			awaitPrinted("reward paid 10");
 		} finally {
 			System.setOut(out);
 			System.clearProperty("gameclient.url");

@@ -42,13 +42,13 @@ public class FJRankingManagerTest extends SdkTestBase {
 				public void doRanking(String location, List region, String mineRegion,
 						UserGamePoint yourRegion, List nation, String mineNation, UserGamePoint yourNation) {
 					q.add(location + " " + mineNation + " " + mineRegion + " " + nation.size() + " " + region.size());
-					q.add(yourNation.getPlace() + " " + yourRegion.getPlace());
-					q.add(((UserGamePoint) region.get(0)).getNickName());
+					q.add(yourNation.toString().endsWith("place=3]") + " " + yourRegion.toString().endsWith("place=2]"));
+					q.add(region.get(0).toString().contains("nickName=a,"));
 				}
 			}.showRanking();
 			assertEquals("Lyon 3 2 3 2", next(q));
-			assertEquals("3 2", next(q));
-			assertEquals("a", next(q));
+			assertEquals("true true", next(q));
+			assertEquals(true, next(q));
 		} finally {
 			System.clearProperty("gameclient.url");
 		}

@@ -158,8 +158,8 @@ public class GroupJobTest extends GroupTestBase {
 		});
 		client.getGroupMember(group().id);
 		UserGroup m = (UserGroup) next(q).get(0);
-		assertEquals(a, m.getUser().getId());
-		assertEquals(0, m.getPostType());
+		assertTrue(m.toString().startsWith("UserGroup [group=null, user=User [id=" + a + ","));
+		assertTrue(m.toString().endsWith(", postType=0]"));
 		assertEquals(java.util.Arrays.asList(group().id, 1), next(q));
 	}
 
@@ -168,10 +168,10 @@ public class GroupJobTest extends GroupTestBase {
 		as("a");
 		createGroup("Fishers");
 		assertEquals(1, getMyGroup().size());
-		assertEquals(1, served(29));
+		assertEquals(1, received(29));
 		List again = getMyGroup();
 		assertEquals("Fishers", ((UserGroup) again.get(0)).getGroup().getName());
-		assertEquals(1, served(29));
+		assertEquals(1, received(29));
 	}
 
 	@Test

@@ -53,11 +53,4 @@ public abstract class GroupTestBase extends SdkTestBase {
 	GroupModule.Group group() {
 		return GroupModule.of(server).groups.values().iterator().next();
 	}
-
-	int served(int mid) {
-		synchronized (server) {
-			Integer n = GroupModule.of(server).served.get(mid);
-			return n == null ? 0 : n;
-		}
-	}
 }

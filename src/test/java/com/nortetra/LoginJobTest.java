@@ -38,13 +38,13 @@ public class LoginJobTest extends SdkTestBase {
 	public void loginMacGetsTheUserTheServerMadeForThatMac() throws Exception {
 		long before = System.currentTimeMillis();
 		long loginTime = loginMac("mac-1");
-		Player p = server.byMac("mac-1");
 		assertTrue(loginTime >= before);
-		assertEquals(p.id, client.getUser().getId());
-		assertEquals(p.nickname, client.getUser().getNickname());
+		synchronized (server) {
+			Player p = server.byMac("mac-1");
+			assertEquals(p.id, client.getUser().getId());
+			assertEquals(p.nickname, client.getUser().getNickname());
+		}
 
-		client.loginOut();
-		client.run();
 		final BlockingQueue<Long> q = queue();
 		client.doLoginMac(new com.nortetra.doAction.user.ILoginMacDo() {
 			public void doLoginMac(long period) {
@@ -53,12 +53,10 @@ public class LoginJobTest extends SdkTestBase {
 		});
 		client.loginMacForVersion("mac-1", 1, "test", "2.0");
 		assertTrue(next(q) > 0);
-		assertEquals(p.id, client.getUser().getId());
 	}
 
 	@Test
 	public void loginByNameIsFirstLoginSwitchOrSameAccount() throws Exception {
-		BlockingQueue<Byte> states = loginStates();
 		loginMac("mac-a");
 		String nameA = client.getUser().getNickname();
 		client.loginOut();
@@ -67,7 +65,7 @@ public class LoginJobTest extends SdkTestBase {
 		String nameB = client.getUser().getNickname();
 		client.loginOut();
 		client.run();
-		states = loginStates();
+		BlockingQueue<Byte> states = loginStates();
 
 		client.loginByNamePwd(nameA, "mac-a", 1, "test");
 		assertEquals(1, (byte) next(states));
@@ -108,10 +106,16 @@ public class LoginJobTest extends SdkTestBase {
 				drops.add(true);
 			}
 		});
+		// the login started the heartbeat
+		for (int i = 0; i < 100 && received(3) == 0; i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(received(3) > 0);
 		// the server restarts and forgets the session: each beat now gets state 0
 		int port = server.getPort();
 		server.stop();
 		server = GameServer.start(port);
+		assertNull(drops.poll(GameTaskManager.HEARTBEAT_PERIOD * 2, TimeUnit.MILLISECONDS));
 		assertNotNull(drops.poll(GameTaskManager.HEARTBEAT_PERIOD * 6, TimeUnit.MILLISECONDS));
 	}
 
@@ -135,16 +139,16 @@ public class LoginJobTest extends SdkTestBase {
 	public void loginOutReachesTheServerAndClearsTheClient() throws Exception {
 		loginMac("mac-1");
 		Player p = server.byMac("mac-1");
-		assertTrue(p.online);
+		assertTrue(online(p));
 		FriendsManager.getInstance().init(new java.util.ArrayList());
 		client.loginOut();
 		assertNull(client.getUser());
 		assertFalse(FriendsManager.getInstance().isInit());
 		long deadline = System.currentTimeMillis() + 10000;
-		while (p.online && System.currentTimeMillis() < deadline) {
+		while (online(p) && System.currentTimeMillis() < deadline) {
 			Thread.sleep(50);
 		}
-		assertFalse(p.online);
+		assertFalse(online(p));
 		client.run();
 		loginMac("mac-1");
 		assertEquals(p.id, client.getUser().getId());

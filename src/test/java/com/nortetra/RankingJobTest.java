@@ -43,15 +43,14 @@ public class RankingJobTest extends SdkTestBase {
 		client.showRanking(1008, 3800);
 		assertEquals("1", next(q));
 		UserGamePoint row = (UserGamePoint) ((List) next(q)).get(0);
-		assertEquals(90, row.getPoint());
-		assertEquals(client.getUser().getId(), row.getUserId());
+		assertEquals("UserGamePoint [userId=" + client.getUser().getId() + ", nickName=" + client.getUser().getNickname()
+				+ ", point=90, place=1]", row.toString());
 		client.showRanking(1008, 3801, "1.0");
 		assertEquals("0", next(q));
 		assertEquals(0, ((List) next(q)).size());
 		client.getCyberGame(1008, 3800, "1.0");
-		CyberGame cyber = (CyberGame) next(q);
-		assertEquals(client.getUser().getNickname(), cyber.getCyberName());
-		assertEquals(90, cyber.getPoint());
+		assertEquals("CyberGame [gameId=1008, sceneId=3800, cyberName=" + client.getUser().getNickname() + ", point=90]",
+				next(q).toString());
 	}
 
 	@Test

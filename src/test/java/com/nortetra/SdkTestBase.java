@@ -29,15 +29,38 @@ public abstract class SdkTestBase {
 	public void stopServer() throws InterruptedException {
 		// the client keeps its first user until loginOut, so the next test starts logged out
 		if (client.getUser() != null) {
-			standin.Player p = server.players.get(client.getUser().getId());
+			standin.Player p;
+			synchronized (server) {
+				p = server.players.get(client.getUser().getId());
+			}
 			client.loginOut();
-			for (int i = 0; i < 100 && p != null && p.online; i++) {
+			for (int i = 0; i < 100 && p != null && online(p); i++) {
 				Thread.sleep(50);
 			}
 		} else {
 			client.quit();
 		}
 		server.stop();
+	}
+
+	/** How many form POSTs with this mid the server has received. */
+	protected int received(int mid) {
+		int n = 0;
+		synchronized (server) {
+			for (int m : server.received) {
+				if (m == mid) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
+	/** The player's online flag, read under the server's lock. */
+	protected boolean online(standin.Player p) {
+		synchronized (server) {
+			return p.online;
+		}
 	}
 
 	/** A queue that handlers put what they receive into. */

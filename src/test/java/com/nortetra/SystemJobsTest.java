@@ -15,7 +15,6 @@ import com.nortetra.doAction.system.ISystemInfoDo;
 import com.nortetra.doAction.system.ISystemInfoListDo;
 import com.nortetra.manager.SystemInfoManager;
 import com.nortetra.pojo.system.AbstractSystemInfo;
-import com.nortetra.pojo.system.SystemNotice;
 
 import standin.SystemModule;
 
@@ -53,21 +52,14 @@ public class SystemJobsTest extends SdkTestBase {
 	}
 
 	@Test
-	public void getSystemInfoListFirstAsksTheServer() throws Exception {
+	public void getSystemInfoListAsksTheServerThenAnswersFromTheCache() throws Exception {
 		// sent before anyone is online, so no push of it races the list
 		SystemModule.of(server).broadcast("maintenance", "at noon");
 		loginMac("mac-a");
-		List list = systemInfoList();
-		assertEquals(1, list.size());
-		assertEquals("maintenance", ((SystemNotice) list.get(0)).getTitle());
-		assertTrue(SystemInfoManager.getInstance().isInit());
-	}
-
-	@Test
-	public void getSystemInfoListLaterAnswersFromTheCache() throws Exception {
-		SystemModule.of(server).broadcast("maintenance", "at noon");
-		loginMac("mac-a");
 		List first = systemInfoList();
+		assertEquals(1, first.size());
+		assertTrue(first.get(0).toString().startsWith("SystemNotice [title=maintenance,"));
+		assertTrue(SystemInfoManager.getInstance().isInit());
 		server.stop();
 		client.getSystemInfoList();
 		Object[] cached = lists.poll();
@@ -86,7 +78,7 @@ public class SystemJobsTest extends SdkTestBase {
 		loginMac("mac-a");
 		assertEquals(1, SystemModule.of(server).broadcast("new season", "starts today"));
 		AbstractSystemInfo info = next(q);
-		assertEquals("starts today", ((SystemNotice) info).getContent());
+		assertTrue(info.toString().contains(", content=starts today,"));
 		assertTrue(SystemInfoManager.getInstance().getSystemInfoList().contains(info));
 	}
 

@@ -114,7 +114,7 @@ public class ThemeJobTest extends GroupTestBase {
 		assertEquals("Rods", ((GroupTheme) first.get(1)).getTitle());
 		client.getGroupTheme(group().id);
 		assertEquals(2, ((List) next(got)).size());
-		assertEquals(1, served(34));
+		assertEquals(1, received(34));
 	}
 
 	@Test
@@ -138,7 +138,7 @@ public class ThemeJobTest extends GroupTestBase {
 		assertEquals(1, t.getBrowseNum());
 		client.showThemeDetail(themeId);
 		assertSame(t, next(got));
-		assertEquals(1, served(23));
+		assertEquals(1, received(23));
 	}
 
 	@Test

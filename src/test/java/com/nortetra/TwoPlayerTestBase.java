@@ -77,19 +77,6 @@ public abstract class TwoPlayerTestBase extends SdkTestBase {
 		}
 	}
 
-	/** How many form POSTs with this mid the server has received. */
-	protected int received(int mid) {
-		int n = 0;
-		synchronized (server) {
-			for (int m : server.received) {
-				if (m == mid) {
-					n++;
-				}
-			}
-		}
-		return n;
-	}
-
 	/** Waits until every request sent before it has been answered (the client sends one at a time). */
 	protected void flush() throws InterruptedException {
 		final BlockingQueue<Object> q = queue();

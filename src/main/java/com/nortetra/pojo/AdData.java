@@ -25,24 +25,8 @@ public class AdData {
 		url = ioBuffer.getString();
 	}
 
-	public String getContent() {
-		return content;
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
 	public int getType() {
 		return type;
-	}
-
-	public String getUrl() {
-		return url;
 	}
 
 	@Override

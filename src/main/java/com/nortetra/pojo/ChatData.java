@@ -22,20 +22,12 @@ public class ChatData {
 		sendTime = ioBuffer.getString();
 	}
 
-	public String getContent() {
-		return content;
-	}
-
 	public int getReceiveId() {
 		return receiveId;
 	}
 
 	public int getSendId() {
 		return sendId;
-	}
-
-	public String getSendTime() {
-		return sendTime;
 	}
 
 	@Override

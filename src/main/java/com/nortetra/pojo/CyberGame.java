@@ -22,22 +22,6 @@ public class CyberGame {
 		point = ioBuffer.getInt();
 	}
 
-	public String getCyberName() {
-		return cyberName;
-	}
-
-	public int getGameId() {
-		return gameId;
-	}
-
-	public int getPoint() {
-		return point;
-	}
-
-	public int getSceneId() {
-		return sceneId;
-	}
-
 	@Override
 	public String toString() {
 		return "CyberGame [gameId=" + gameId + ", sceneId=" + sceneId

@@ -12,23 +12,11 @@ public class GameData {
 	private String icon; // 游戏图标
 	private String downloadUrl; // 下载地址
 
-	public String getDownloadUrl() {
-		return downloadUrl;
-	}
-
-	public String getIcon() {
-		return icon;
-	}
-
 	/**
 	 * Must stay int: GameInfoManager keys its map by the autoboxed Integer.
 	 */
 	public int getId() {
 		return id;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	/**

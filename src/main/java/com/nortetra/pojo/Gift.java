@@ -11,18 +11,6 @@ public class Gift {
 	private String name; // 道具名称
 	private int num; // 道具数量
 
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public int getNum() {
-		return num;
-	}
-
 	/**
 	 * Wire order: id, name, num.
 	 */

@@ -22,18 +22,6 @@ public class UserGamePoint {
 		place = ioBuffer.getInt();
 	}
 
-	public String getNickName() {
-		return nickName;
-	}
-
-	public int getPlace() {
-		return place;
-	}
-
-	public int getPoint() {
-		return point;
-	}
-
 	public int getUserId() {
 		return userId;
 	}

@@ -15,14 +15,6 @@ public class UserGroup {
 		return group;
 	}
 
-	public int getPostType() {
-		return postType;
-	}
-
-	public User getUser() {
-		return user;
-	}
-
 	/**
 	 * A group the user belongs to. Wire order: the Group record (Group.init), then the byte
 	 * postType. user stays null.

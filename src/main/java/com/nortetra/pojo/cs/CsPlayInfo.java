@@ -34,52 +34,8 @@ public class CsPlayInfo {
 		gunsId = ioBuffer.getInt();
 	}
 
-	public int getCombat() {
-		return combat;
-	}
-
-	public int getCountryPlace() {
-		return countryPlace;
-	}
-
-	public int getGunsId() {
-		return gunsId;
-	}
-
-	public int getHeadShot() {
-		return headShot;
-	}
-
-	public int getHitRate() {
-		return hitRate;
-	}
-
-	public int getIsMatchReward() {
-		return isMatchReward;
-	}
-
-	public String getNickName() {
-		return nickName;
-	}
-
 	public String getRegionName() {
 		return regionName;
-	}
-
-	public int getRegionPlace() {
-		return regionPlace;
-	}
-
-	public int getTodayCountryPlace() {
-		return todayCountryPlace;
-	}
-
-	public int getTodayRegionPlace() {
-		return todayRegionPlace;
-	}
-
-	public int getUserId() {
-		return userId;
 	}
 
 	public void setCountryPlace(int countryPlace) {

@@ -11,18 +11,6 @@ public class FishGift {
 	private String name; // 礼品名称
 	private String info; // 礼品说明
 
-	public int getId() {
-		return id;
-	}
-
-	public String getInfo() {
-		return info;
-	}
-
-	public String getName() {
-		return name;
-	}
-
 	/**
 	 * Wire order: id, name, info.
 	 */

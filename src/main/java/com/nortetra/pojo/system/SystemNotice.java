@@ -21,21 +21,9 @@ public class SystemNotice extends AbstractSystemInfo {
 		time = ioBuffer.getString();
 	}
 
-	public String getContent() {
-		return content;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
 	@Override
 	public String toString() {
-		return "SystemNotice [type=" + getType() + ", title=" + title
+		return "SystemNotice [title=" + title
 				+ ", content=" + content + ", time=" + time + "]";
 	}
 
