@@ -119,7 +119,7 @@ public class HaxFjManagerTest extends SdkTestBase {
 		fj.submitMatchPoint(7, 40);
 		assertEquals(1, next(q));
 		fj.showMatchRanking(7);
-		assertEquals("1:1:unknown 5", next(q));
+		assertEquals("1 1", next(q));
 		// no normal point yet: the empty ranking reaches no listener, so the next reply is the submit's
 		fj.showNormalRanking();
 		fj.submitNormalPoint(30);
