@@ -1,20 +1,14 @@
 package com.nortetra.sanxiao.message;
 
 import com.nortetra.io.IoBuffer;
-import com.nortetra.message.AbstractMessage;
 
 import java.util.Arrays;
-import java.util.Map;
 
 /**
  * 三消获取全部信息(体力, 金币, 石头, 道具, 星星)
  */
-public class SXGetAllInfoMessage extends AbstractMessage {
+public class SXGetAllInfoMessage extends SXMessage {
 
-	private String mac;
-	private int gameId;
-	private String gameVersion;
-	private String channel;
 	private int physical; // 体力
 	private int gold; // 金币
 	private int pebbel; // 石头
@@ -23,14 +17,6 @@ public class SXGetAllInfoMessage extends AbstractMessage {
 
 	public SXGetAllInfoMessage() {
 		super(103);
-	}
-
-	@Override
-	public void decode(Map map) {
-		map.put("mac", mac);
-		map.put("gameId", gameId);
-		map.put("gameVersion", gameVersion);
-		map.put("channelId", channel);
 	}
 
 	/**
@@ -42,16 +28,8 @@ public class SXGetAllInfoMessage extends AbstractMessage {
 		physical = buffer.getInt();
 		gold = buffer.getInt();
 		pebbel = buffer.getInt();
-		int size = buffer.getInt();
-		prop = new int[size > 0 ? size : 0];
-		for (int i = 0; i < size; i++) {
-			prop[i] = buffer.getInt();
-		}
-		size = buffer.getInt();
-		stars = new int[size > 0 ? size : 0];
-		for (int i = 0; i < size; i++) {
-			stars[i] = buffer.getInt();
-		}
+		prop = readInts(buffer);
+		stars = readInts(buffer);
 	}
 
 	public int getGold() {
@@ -72,22 +50,6 @@ public class SXGetAllInfoMessage extends AbstractMessage {
 
 	public int[] getStars() {
 		return stars;
-	}
-
-	public void setChannel(String channel) {
-		this.channel = channel;
-	}
-
-	public void setGameId(int gameId) {
-		this.gameId = gameId;
-	}
-
-	public void setGameVersion(String gameVersion) {
-		this.gameVersion = gameVersion;
-	}
-
-	public void setMac(String mac) {
-		this.mac = mac;
 	}
 
 	@Override

@@ -1,19 +1,14 @@
 package com.nortetra.sanxiao.message;
 
 import com.nortetra.io.IoBuffer;
-import com.nortetra.message.AbstractMessage;
 
 import java.util.Map;
 
 /**
  * 三消定期更新(体力, 金币, 道具, 石头)
  */
-public class SXRegularUpMessage extends AbstractMessage {
+public class SXRegularUpMessage extends SXMessage {
 
-	private String mac;
-	private int gameId;
-	private String gameVersion;
-	private String channel;
 	private int physical; // 体力
 	private int gold; // 金币
 	private int[] prop; // 道具
@@ -29,10 +24,7 @@ public class SXRegularUpMessage extends AbstractMessage {
 	 */
 	@Override
 	public void decode(Map map) {
-		map.put("mac", mac);
-		map.put("gameId", gameId);
-		map.put("gameVersion", gameVersion);
-		map.put("channelId", channel);
+		super.decode(map);
 		map.put("physical", physical);
 		map.put("gold", gold);
 		map.put("prop", join(prop));
@@ -51,37 +43,8 @@ public class SXRegularUpMessage extends AbstractMessage {
 		return msg;
 	}
 
-	private static String join(int[] values) {
-		StringBuilder sb = new StringBuilder();
-		if (values != null) {
-			for (int i = 0; i < values.length; i++) {
-				if (i > 0) {
-					sb.append(",");
-				}
-				sb.append(values[i]);
-			}
-		}
-		return sb.toString();
-	}
-
-	public void setChannel(String channel) {
-		this.channel = channel;
-	}
-
-	public void setGameId(int gameId) {
-		this.gameId = gameId;
-	}
-
-	public void setGameVersion(String gameVersion) {
-		this.gameVersion = gameVersion;
-	}
-
 	public void setGold(int gold) {
 		this.gold = gold;
-	}
-
-	public void setMac(String mac) {
-		this.mac = mac;
 	}
 
 	public void setPebbel(int pebbel) {

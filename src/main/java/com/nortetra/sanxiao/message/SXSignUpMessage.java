@@ -1,19 +1,14 @@
 package com.nortetra.sanxiao.message;
 
 import com.nortetra.io.IoBuffer;
-import com.nortetra.message.AbstractMessage;
 
 import java.util.Map;
 
 /**
  * 三消签到
  */
-public class SXSignUpMessage extends AbstractMessage {
+public class SXSignUpMessage extends SXMessage {
 
-	private String mac;
-	private int gameId;
-	private String gameVersion;
-	private String channel;
 	private String signUpFlag; // 0 签到, 1 分享后签到, 2 预加载, 3 显示信息
 	private boolean ok; // 是否成功
 	private int totalDays; // 累计签到天数
@@ -25,10 +20,7 @@ public class SXSignUpMessage extends AbstractMessage {
 
 	@Override
 	public void decode(Map map) {
-		map.put("mac", mac);
-		map.put("gameId", gameId);
-		map.put("gameVersion", gameVersion);
-		map.put("channelId", channel);
+		super.decode(map);
 		map.put("signUpFlag", signUpFlag);
 	}
 
@@ -52,22 +44,6 @@ public class SXSignUpMessage extends AbstractMessage {
 
 	public int getTotalDays() {
 		return totalDays;
-	}
-
-	public void setChannel(String channel) {
-		this.channel = channel;
-	}
-
-	public void setGameId(int gameId) {
-		this.gameId = gameId;
-	}
-
-	public void setGameVersion(String gameVersion) {
-		this.gameVersion = gameVersion;
-	}
-
-	public void setMac(String mac) {
-		this.mac = mac;
 	}
 
 	public void setSignUpFlag(String signUpFlag) {

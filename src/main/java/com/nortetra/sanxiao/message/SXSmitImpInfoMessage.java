@@ -1,19 +1,14 @@
 package com.nortetra.sanxiao.message;
 
 import com.nortetra.io.IoBuffer;
-import com.nortetra.message.AbstractMessage;
 
 import java.util.Map;
 
 /**
  * 三消闯关通知信息(星星)
  */
-public class SXSmitImpInfoMessage extends AbstractMessage {
+public class SXSmitImpInfoMessage extends SXMessage {
 
-	private String mac;
-	private int gameId;
-	private String gameVersion;
-	private String channel;
 	private int[] stars; // 星星
 	private int[] msg = new int[0]; // 回复内容
 
@@ -26,10 +21,7 @@ public class SXSmitImpInfoMessage extends AbstractMessage {
 	 */
 	@Override
 	public void decode(Map map) {
-		map.put("mac", mac);
-		map.put("gameId", gameId);
-		map.put("gameVersion", gameVersion);
-		map.put("channelId", channel);
+		super.decode(map);
 		map.put("stars", join(stars));
 	}
 
@@ -38,44 +30,11 @@ public class SXSmitImpInfoMessage extends AbstractMessage {
 	 */
 	@Override
 	public void encode(IoBuffer buffer) {
-		int size = buffer.getInt();
-		msg = new int[size > 0 ? size : 0];
-		for (int i = 0; i < size; i++) {
-			msg[i] = buffer.getInt();
-		}
+		msg = readInts(buffer);
 	}
 
 	public int[] getMsg() {
 		return msg;
-	}
-
-	private static String join(int[] values) {
-		StringBuilder sb = new StringBuilder();
-		if (values != null) {
-			for (int i = 0; i < values.length; i++) {
-				if (i > 0) {
-					sb.append(",");
-				}
-				sb.append(values[i]);
-			}
-		}
-		return sb.toString();
-	}
-
-	public void setChannel(String channel) {
-		this.channel = channel;
-	}
-
-	public void setGameId(int gameId) {
-		this.gameId = gameId;
-	}
-
-	public void setGameVersion(String gameVersion) {
-		this.gameVersion = gameVersion;
-	}
-
-	public void setMac(String mac) {
-		this.mac = mac;
 	}
 
 	public void setStars(int[] stars) {
