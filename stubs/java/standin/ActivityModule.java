@@ -3,7 +3,6 @@ package standin;
 
 import com.nortetra.io.IoBuffer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -85,7 +84,6 @@ final class ActivityModule {
         return phones.computeIfAbsent(gameId, g -> new LinkedHashMap<>());
     }
 
-    private static String date(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
 
     /** GetActivitySwitchMessage: gameId, activityId -> int gameId, int activityId, bool open
      *  (the game has it, it is switched on, and now is within its dates). */
@@ -128,8 +126,8 @@ final class ActivityModule {
             out.putInt(a.id);
             out.putInt(a.type);
             out.putByte(a.open);
-            GameServer.putStr(out, date(a.start));
-            GameServer.putStr(out, date(a.end));
+            GameServer.putStr(out, GameServer.time(a.start));
+            GameServer.putStr(out, GameServer.time(a.end));
             GameServer.putStr(out, a.title);
             GameServer.putStr(out, a.content);
             writeReceived(out, a, c.param("mac"));
@@ -146,8 +144,8 @@ final class ActivityModule {
         for (Activity a : list) {
             out.putInt(a.id);
             out.putInt(a.type);
-            GameServer.putStr(out, date(a.start));
-            GameServer.putStr(out, date(a.end));
+            GameServer.putStr(out, GameServer.time(a.start));
+            GameServer.putStr(out, GameServer.time(a.end));
             GameServer.putStr(out, a.g1);
             GameServer.putStr(out, a.g2);
         }

@@ -33,13 +33,7 @@ public class Call {
     public int intParam(String key) { return intParam(key, 0); }
 
     public int intParam(String key, int dflt) {
-        String v = params.get(key);
-        if (v == null) return dflt;
-        try {
-            return Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
+        return GameServer.toInt(params.get(key), dflt);
     }
 
     /** The player of this request's JSESSIONID session, or null. */

@@ -3,9 +3,7 @@ package standin;
 
 import com.nortetra.io.IoBuffer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +22,7 @@ final class ChatModule {
         final int sendId;
         final int receiveId;
         final String content;
-        final String sendTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        final String sendTime = GameServer.time(System.currentTimeMillis());
         /** The receiver has had it (as a push or in its offline chats). */
         boolean delivered;
 

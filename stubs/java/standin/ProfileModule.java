@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * The user profile: completeInfo (5), resetPassword (4), postMood (12), changeGameStatus (48),
@@ -156,7 +155,7 @@ final class ProfileModule {
         byte[] body = ex.getRequestBody().readAllBytes();
         byte state = 0;
         synchronized (s) {
-            Player p = s.players.get(parseInt(ex.getRequestHeaders().getFirst("userId")));
+            Player p = s.players.get(GameServer.toInt(ex.getRequestHeaders().getFirst("userId"), 0));
             if (p != null) {
                 p.headImg = body;
                 state = 1;
@@ -172,13 +171,13 @@ final class ProfileModule {
         DataOutputStream d = new DataOutputStream(reply);
         d.writeInt(bytes.length);
         d.write(bytes);
-        send(ex, 200, reply.toByteArray());
+        GameServer.reply(ex, "application/octet-stream", reply.toByteArray());
     }
 
     /** GET headImg?userId=N: the stored image, or 404. */
     private static void headImg(GameServer s, HttpExchange ex) throws IOException {
         String q = ex.getRequestURI().getQuery();
-        int id = q != null && q.startsWith("userId=") ? parseInt(q.substring(7)) : 0;
+        int id = q != null && q.startsWith("userId=") ? GameServer.toInt(q.substring(7), 0) : 0;
         byte[] img;
         synchronized (s) {
             Player p = s.players.get(id);
@@ -187,23 +186,8 @@ final class ProfileModule {
         if (img == null) {
             ex.sendResponseHeaders(404, -1);
         } else {
-            send(ex, 200, img);
+            GameServer.reply(ex, "application/octet-stream", img);
         }
     }
 
-    private static void send(HttpExchange ex, int code, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
 }

@@ -5,7 +5,6 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -120,11 +119,7 @@ public final class PushModule {
     }
 
     private static void reply(HttpExchange ex, String text) throws IOException {
-        byte[] b = text.getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(b);
-        }
+        GameServer.reply(ex, null, text.getBytes(StandardCharsets.UTF_8));
         System.out.println("stand-in: " + ex.getRequestURI().getPath() + " -> \"" + text + "\"");
     }
 }

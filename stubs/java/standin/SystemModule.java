@@ -5,13 +5,9 @@ import com.nortetra.io.IoBuffer;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +45,7 @@ public final class SystemModule {
     /** Keeps the notice and queues it (id 45) for every online player; returns how many. */
     public int broadcast(String title, String content) {
         synchronized (server) {
-            String[] n = {title, content, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())};
+            String[] n = {title, content, GameServer.time(System.currentTimeMillis())};
             notices.add(n);
             int sent = 0;
             for (Player p : server.players.values()) {
@@ -92,11 +88,7 @@ public final class SystemModule {
 
     void servlet(HttpExchange ex) throws IOException {
         Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        for (String kv : raw == null ? new String[0] : raw.split("&")) {
-            String[] p = kv.split("=", 2);
-            q.put(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length < 2 ? "" : URLDecoder.decode(p[1], StandardCharsets.UTF_8));
-        }
+        GameServer.parseForm(ex.getRequestURI().getRawQuery(), q);
         String answer;
         if ("clientip".equals(q.get("type"))) {
             answer = ex.getRemoteAddress().getAddress().getHostAddress();
@@ -104,10 +96,6 @@ public final class SystemModule {
             ex.sendResponseHeaders(404, -1);
             return;
         }
-        byte[] b = (answer + "\n").getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(200, b.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(b);
-        }
+        GameServer.reply(ex, null, (answer + "\n").getBytes(StandardCharsets.UTF_8));
     }
 }

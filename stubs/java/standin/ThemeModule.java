@@ -3,9 +3,7 @@ package standin;
 
 import com.nortetra.io.IoBuffer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -60,7 +58,7 @@ public final class ThemeModule {
         s.on(43, this::praise);
     }
 
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    static String now() { return GameServer.time(System.currentTimeMillis()); }
 
     int countIn(int groupId) { return (int) themes.values().stream().filter(t -> t.groupId == groupId).count(); }
 
