@@ -50,10 +50,10 @@ public class Call {
         player = p;
     }
 
-    /** Ends this request's session (if any); the reply expires the cookie. */
-    public void endSession() {
-        server.endSession(exchange);
-        player = null;
+    /** Ends p's sessions; the reply expires this request's cookie when it was p's. */
+    public void endSession(Player p) {
+        server.endSession(exchange, p);
+        if (player == p) player = null;
     }
 
     /** Write the reply under another message id than the request's mid. */

@@ -193,11 +193,13 @@ public class GameServer {
         ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + id + "; Path=/");
     }
 
-    synchronized void endSession(HttpExchange ex) {
+    /** Ends p's sessions; the request's cookie is expired only when it is one of them. */
+    synchronized void endSession(HttpExchange ex, Player p) {
         String id = sessionId(ex);
-        if (id != null && sessions.remove(id) != null) {
+        if (id != null && Integer.valueOf(p.id).equals(sessions.get(id))) {
             ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=; Path=/; Max-Age=0");
         }
+        sessions.values().removeIf(pid -> pid == p.id);
     }
 
     /** The player of the request's JSESSIONID cookie, or null. */

@@ -74,16 +74,17 @@ final class UserModule {
     }
 
     /**
-     * LoginOutMessage: userId -> empty body (encode reads nothing). Ends the session and marks
-     * the session's player (or else the posted userId's player) offline.
+     * LoginOutMessage: userId -> empty body (encode reads nothing). Marks the posted userId's
+     * player offline and ends its sessions. An account switch sends this after the new login,
+     * with the new account's cookie, which stays.
      */
     static void logout(Call c, IoBuffer out) {
-        Player p = c.playerOr("userId");
+        Player p = c.server().players.get(c.intParam("userId"));
         if (p != null) {
             p.online = false;
             FriendModule.onlineChanged(c.server(), p);
+            c.endSession(p);
         }
-        c.endSession();
     }
 
     private static void loggedIn(Call c, Player p, byte loginType) {

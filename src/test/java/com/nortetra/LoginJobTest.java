@@ -74,6 +74,20 @@ public class LoginJobTest extends SdkTestBase {
 		client.loginByNamePwd(nameB, "mac-b", 1, "test");
 		assertEquals(1, (byte) next(states));
 		assertEquals(nameB, client.getUser().getNickname());
+		// the switch keeps B's session: B's heartbeat is answered and carries B's pushes
+		final BlockingQueue<String> alters = queue();
+		client.doAlter(new IAlterDo() {
+			public void doAlter(String alterMsg) {
+				alters.add(alterMsg);
+			}
+		});
+		server.push(server.byNickname(nameB), 6, out -> out.putString("to B"));
+		assertEquals("to B", next(alters));
+		Player a = server.byNickname(nameA);
+		for (int i = 0; i < 100 && online(a); i++) {
+			Thread.sleep(50);
+		}
+		assertFalse(online(a));
 
 		client.loginByNamePwd(nameB, "mac-b", 1, "test");
 		assertEquals(2, (byte) next(states));

@@ -34,6 +34,7 @@ import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -45,6 +46,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.entity.FileEntity;
+import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
@@ -84,6 +86,8 @@ public class HttpClientManager {
 	private static String charsetName = "UTF-8";
 
 	private DefaultHttpClient httpClient = null;
+	// outlives shutdown, so a session cookie set just before it (an account switch) stays
+	private final CookieStore cookieStore = new BasicCookieStore();
 	private HttpResponse response = null;
 	private boolean isDownload = false;// 是否在下载
 	private int downloadFileSize = 0;// 下载文件大小
@@ -143,6 +147,7 @@ public class HttpClientManager {
 			ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(
 					httpParams, schemeRegistry);
 			httpClient = new DefaultHttpClient(manager, httpParams);
+			httpClient.setCookieStore(cookieStore);
 			httpClient.setHttpRequestRetryHandler(new HttpRequestRetryHandler() {
 				@Override
 				public boolean retryRequest(IOException exception,
@@ -560,6 +565,7 @@ public class HttpClientManager {
 		try {
 			if (null == httpClient) {
 				httpClient = new DefaultHttpClient();
+				httpClient.setCookieStore(cookieStore);
 			}
 			HttpRequestBase request = getMethod(type, url);
 			FileEntity fileEntity = new FileEntity(file, "application/octet-stream");
