@@ -168,10 +168,10 @@ public final class GroupModule {
     }
 
     /**
-     * userId, groupId, isAgree (1 agree, else refuse), isSelf -> byte state; 1 + the group with
-     * the caller's post. isSelf 0: userId answers their invitation; isSelf 1: the session's
-     * player (an admin) answers userId's request. 2 the group is gone; 0 refused, or no such
-     * invitation or request.
+     * userId, groupId, isAgree (1 agree, else refuse), isSelf -> byte state. isSelf 0: userId
+     * answers their invitation, agreed gives 1 + the group with the caller's post; isSelf 1: the
+     * session's player (an admin, who already holds the group) answers userId's request, agreed
+     * gives 0. 2 the group is gone; 0 refused, or no such invitation or request.
      */
     void confirm(Call c, IoBuffer out) {
         Group g = groups.get(c.intParam("groupId"));
@@ -196,8 +196,8 @@ public final class GroupModule {
         g.members.put(joiner, MEMBER);
         g.invited.remove(joiner);
         g.requests.remove(joiner);
-        out.putByte((byte) 1);
-        writeGroup(out, g, g.members.get(caller.id));
+        out.putByte((byte) (self ? 1 : 0));
+        if (self) writeGroup(out, g, g.members.get(caller.id));
     }
 
     /** groupId -> int groupId, int onlineNum, int n, n x (U + byte postType). */

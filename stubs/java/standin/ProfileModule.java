@@ -149,14 +149,15 @@ final class ProfileModule {
 
     /**
      * HttpClientManager.uploadFile: the file as the POST body, header userId. Replies int size,
-     * int 53, byte state (1 stored, 0 unknown player); the client has no reader for 53.
+     * int 53, byte state (1 stored, 0 unknown player or an empty body, which stores nothing); the
+     * client has no reader for 53.
      */
     private static void upload(GameServer s, HttpExchange ex) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
         byte state = 0;
         synchronized (s) {
             Player p = s.players.get(GameServer.toInt(ex.getRequestHeaders().getFirst("userId"), 0));
-            if (p != null) {
+            if (p != null && body.length > 0) {
                 p.headImg = body;
                 state = 1;
             }

@@ -117,10 +117,14 @@ public final class ThemeModule {
         writeTheme(out, t);
     }
 
-    /** groupId -> int groupId, int n, n x GT. */
+    /** groupId -> int groupId, int n, n x GT; n is 0 when the session's player is no member. */
     void list(Call c, IoBuffer out) {
         int groupId = c.intParam("groupId");
         out.putInt(groupId);
+        if (groups.member(groups.groups.get(groupId), c.player()) == null) {
+            out.putInt(0);
+            return;
+        }
         out.putInt(countIn(groupId));
         for (Theme t : themes.values()) if (t.groupId == groupId) writeTheme(out, t);
     }

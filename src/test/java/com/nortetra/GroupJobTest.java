@@ -136,9 +136,12 @@ public class GroupJobTest extends GroupTestBase {
 		client.requestAddGroup(group().id);
 		as("a");
 		assertTrue(group().requests.contains(b) && group().requests.contains(c));
+		assertEquals(1, getMyGroup().size());
 		BlockingQueue<Object> q = confirmQueue();
 		client.confirmRequestGroup(b, group().id, 1);
-		assertEquals("Fishers", ((UserGroup) next(q)).getGroup().getName());
+		// the approving admin already holds the group: it is not cached a second time
+		assertFalse(next(q) instanceof UserGroup);
+		assertEquals(1, getMyGroup().size());
 		client.confirmRequestGroup(c, group().id, 2);
 		assertFalse(next(q) instanceof UserGroup);
 		assertTrue(group().members.containsKey(b));

@@ -177,5 +177,8 @@ public class ProfileJobTest extends TwoPlayerTestBase {
 		client.uploadHeadImg(f);
 		String base = server.url().replace("client/index.jsp", "headImg?userId=");
 		assertArrayEquals(img, http(base + client.getUser().getId(), null));
+		// a missing file posts an empty body, which keeps the stored image
+		client.uploadHeadImg(new File(f.getPath() + ".missing"));
+		assertArrayEquals(img, http(base + client.getUser().getId(), null));
 	}
 }

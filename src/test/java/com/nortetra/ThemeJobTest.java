@@ -115,6 +115,11 @@ public class ThemeJobTest extends GroupTestBase {
 		client.getGroupTheme(group().id);
 		assertEquals(2, ((List) next(got)).size());
 		assertEquals(1, received(34));
+		// a non-member gets no themes, not another group's
+		as("b");
+		getMyGroup();
+		client.getGroupTheme(group().id);
+		assertSame(NULL, next(got));
 	}
 
 	@Test
