@@ -103,8 +103,8 @@ public class File
             
             baos=new ByteArrayOutputStream();  
               
-            //读取到0字节或文件末尾为止
-            while ((c = io.read()) > 0) 
+            //读取到文件末尾为止
+            while ((c = io.read()) != -1) 
             {  
                 baos.write(c);  
             }  
@@ -222,10 +222,20 @@ public class File
 			bufw = new BufferedWriter(new OutputStreamWriter(fos));
 			bufw.write(text);
 			bufw.flush();
-			bufw.close();
 		}catch(Exception e)
 		{
 			Log.e("trace","file '"+file.getName()+"' write error.");
+		}
+		finally
+		{
+			try
+			{
+				if(bufw!=null)bufw.close();
+				else if(fos!=null)fos.close();
+			} catch (IOException e) 
+			{
+				Log.e("trace","file '"+file.getName()+"' close error.");
+			}
 		}
 		return this;
 	}

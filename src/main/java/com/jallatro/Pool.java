@@ -26,6 +26,10 @@ public class Pool
      * same kind of key used when loading. Hashtable rejects null keys.
      */
     private static Hashtable<Object, Integer> soundPoolMap=new Hashtable<Object, Integer>();  
+    /**
+     * The stream each key last played on, which is what stop() takes.
+     */
+    private static Hashtable<Object, Integer> streamPoolMap=new Hashtable<Object, Integer>();
     static 
     {
         AudioManager mgr=(AudioManager)GameActivity.getInstance().getSystemService(Context.AUDIO_SERVICE);
@@ -52,6 +56,7 @@ public class Pool
     	if(afd!=null)
     	{
     		soundPoolMap.put(path, soundPool.load(afd, 1)); 
+    		try { afd.close(); } catch (java.io.IOException e) { }
     	}
     }
     
@@ -64,7 +69,8 @@ public class Pool
     {
     	// For a key that was never loaded, get() returns null and unboxing it throws
     	// NullPointerException.
-    	soundPool.stop(soundPoolMap.get(resourceKey));
+    	Integer stream=streamPoolMap.remove(resourceKey);
+    	if(stream!=null) soundPool.stop(stream);
     	soundPool.unload(soundPoolMap.get(resourceKey));
     	soundPoolMap.remove(resourceKey);
     }
@@ -75,7 +81,7 @@ public class Pool
     	// Unknown keys are ignored here.
     	if(soundPoolMap.get(resourceKey)!=null)
     	{
-    		soundPool.play(soundPoolMap.get(resourceKey),streamVolume, streamVolume, 1, loop, rate);
+    		streamPoolMap.put(resourceKey, soundPool.play(soundPoolMap.get(resourceKey),streamVolume, streamVolume, 1, loop, rate));
     	}
     	//loop: 0 = 不重复播放，1=重复一次，以此类推， -1表示一直播放
     	//rate=播放的速度，0.5是半速，1是正常,2是2倍速

@@ -67,6 +67,7 @@ public class TService extends Service
 	
 	public int onStartCommand(Intent i, int flags, int startId) {
 		tContext = this.getApplicationContext(); 
+		readData();
 		//这个相当于是初始化一下吧 初始化一下通知栏内的显示消息
 		messagenotification = new Notification();
 		messagenotification.icon = R.drawable.icon;
@@ -78,15 +79,21 @@ public class TService extends Service
 		messageintent = new Intent(this, MainActivity.class);
 		messagependingintent = PendingIntent.getActivity(this, 0, messageintent, 0);
 		// 运行信息推送轮训逻辑
-		messagethread = new messagethread();
-		messagethread.isrunning = true;
-		messagethread.start();
+		if (messagethread == null) {
+			messagethread = new messagethread();
+			messagethread.isrunning = true;
+			messagethread.start();
+		}
 		return super.onStartCommand(i, flags, startId);
 	}
 	
   
   @Override
   public void onDestroy() {
+	  if (messagethread != null) {
+		  messagethread.isrunning = false;
+		  messagethread.interrupt();
+	  }
 	  Intent localIntent = new Intent(this, TService.class);   
 	  startService(localIntent);//销毁时重新启动Service   
 	    super.onDestroy();   

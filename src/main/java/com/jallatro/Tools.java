@@ -140,9 +140,9 @@ public class Tools {
 	public static int GetFreeMemory()
 	{
 		getManager().getMemoryInfo(memInfo);
-		// availMem is a long in bytes. The int cast wraps once free memory passes 2147483647
-		// bytes.
-		return (int) memInfo.availMem;
+		// availMem is a long in bytes. Past 2147483647 bytes the int result stays at that
+		// maximum.
+		return (int) Math.min(memInfo.availMem, Integer.MAX_VALUE);
 	}
 
 	/**
@@ -203,9 +203,9 @@ public class Tools {
 							final AnimationDrawable animationDrawable = new AnimationDrawable();
 							float bitmapwidth = 0, bitmapheight = 0;
 							for (int index = 0; index < filename.length; index++) {
-								Bitmap curbitmap = BitmapFactory.decodeStream(
-										GameActivity.getInstance().getResources().getAssets().open(filename[index]),
-										null, options);
+								java.io.InputStream in = GameActivity.getInstance().getResources().getAssets().open(filename[index]);
+								Bitmap curbitmap = BitmapFactory.decodeStream(in, null, options);
+								in.close();
 								BitmapDrawable curbitmapdrawable = new BitmapDrawable(curbitmap);
 								curbitmapdrawable.setTargetDensity(320);
 								// Only the last frame's size survives the loop, so all frames are
@@ -245,9 +245,9 @@ public class Tools {
 							frames = new int[] { 150 };
 							final AnimationDrawable animationDrawable1 = new AnimationDrawable();
 							for (int index = 0; index < filename.length; index++) {
-								Bitmap curbitmap = BitmapFactory.decodeStream(
-										GameActivity.getInstance().getResources().getAssets().open(filename[index]),
-										null, options);
+								java.io.InputStream in = GameActivity.getInstance().getResources().getAssets().open(filename[index]);
+								Bitmap curbitmap = BitmapFactory.decodeStream(in, null, options);
+								in.close();
 								BitmapDrawable curbitmapdrawable = new BitmapDrawable(curbitmap);
 								curbitmapdrawable.setTargetDensity(320);
 								bitmapwidth = curbitmapdrawable.getIntrinsicWidth();
@@ -295,7 +295,7 @@ public class Tools {
 				public void run()
 				{
 					try {
-						if (mPop != null && mPop.isShowing()) {
+						if (mPop != null) {
 							mPop.setBackgroundDrawable(null);
 							mPop.dismiss();
 							mPop = null;

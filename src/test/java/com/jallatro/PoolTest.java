@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,34 @@ public class PoolTest {
 		Pool.Release(R.raw.click);
 		Pool.Play(R.raw.click);
 		assertFalse(sounds().wasResourcePlayed(R.raw.click));
+	}
+
+	/** Robolectric's SoundPool answers stream 1 to every play and forgets stops; this one numbers them. */
+	@Implements(SoundPool.class)
+	public static class ShadowStreams extends ShadowSoundPool {
+		static int nextStream = 100;
+		static java.util.List<Integer> stopped = new java.util.ArrayList<>();
+
+		@Implementation
+		protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int session) {
+			super._play(soundId, left, right, priority, loop, rate, session);
+			return nextStream++;
+		}
+
+		@Implementation
+		protected void stop(int streamId) {
+			stopped.add(streamId);
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowStreams.class)
+	public void releaseStopsTheStreamTheSoundIsPlayingOn() throws Exception {
+		Pool.Load(R.raw.click);
+		Pool.Play(R.raw.click);
+		int stream = ShadowStreams.nextStream - 1;
+		Pool.Release(R.raw.click);
+		assertEquals(java.util.Arrays.asList(stream), ShadowStreams.stopped);
 	}
 
 	@Test

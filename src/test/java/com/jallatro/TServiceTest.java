@@ -100,6 +100,30 @@ public class TServiceTest {
 		assertEquals("Iceberg is Melted. New Level is Unblocked. Go on with Your Venture.", thread.NetMessage());
 	}
 
+	/** A service started again in a new process keeps what the game stored, and polls on one thread until destroyed. */
+	@Test
+	public void restartKeepsStoredCountersAndOnePollingThread() throws Exception {
+		store(17, 4, 5, 9, "g1", "10&20");
+		int before = pollers();
+		org.robolectric.android.controller.ServiceController<TService> sc = Robolectric.buildService(TService.class)
+				.create().startCommand(0, 1).startCommand(0, 2);
+		assertEquals("17|4|9|g1", SharedStorage.Get("lastDAY") + "|" + SharedStorage.Get("lastManual") + "|"
+				+ SharedStorage.Get("lastmail") + "|" + SharedStorage.Get("gameID"));
+		assertEquals(before + 1, pollers());
+		sc.destroy();
+		for (int i = 0; i < 100 && pollers() > before; i++)
+			Thread.sleep(20);
+		assertEquals(before, pollers());
+	}
+
+	private static int pollers() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof TService.messagethread && t.isAlive())
+				n++;
+		return n;
+	}
+
 	private void network(boolean connected) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -216,6 +216,9 @@ public class ToolsTest {
 		Tools.displayBriefMemory();
 		String log = ShadowLog.getLogsForTag("CPUMemory").toString();
 		assertTrue(log, log.contains("系统剩余内存:300M") && log.contains("余内存低于64M"));
+		mi.availMem = 3L << 30;
+		shadowOf((ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
+		assertEquals(Integer.MAX_VALUE, Tools.GetFreeMemory());
 	}
 
 	@Test

@@ -20,7 +20,6 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
 		long reference = sp.getLong("refernece", 0);
 		String id = sp.getString("adid", "");
 		String url = sp.getString("apkurl","");
-		LogDB.getInstance().addTgLog(id, "1",url);
 
 		if (reference == downloadId) {
 			DownloadManager downLoadManager = (DownloadManager) context
@@ -28,6 +27,9 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
 			Intent install = new Intent(Intent.ACTION_VIEW);
 			Uri downloadFileUri = downLoadManager
 					.getUriForDownloadedFile(downloadId);
+			// null when the download failed: nothing to log or install
+			if (downloadFileUri == null) return;
+			LogDB.getInstance().addTgLog(id, "1",url);
 			install.setDataAndType(downloadFileUri,
 					"application/vnd.android.package-archive");
 			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UpdataBroadcastReceiverTest {
 
 	@Test
-	public void otherDownloadIdIsLoggedButNotInstalled() {
+	public void otherDownloadIdIsNeitherLoggedNorInstalled() {
 		GameActivity act = Robolectric.buildActivity(GameActivity.class).setup().get();
 		act.getSharedPreferences("downloadcomplete", Context.MODE_PRIVATE).edit()
 				.putLong("refernece", 7).putString("adid", "1").putString("apkurl", "http://127.0.0.1/a.apk").commit();
@@ -30,9 +30,7 @@ public class UpdataBroadcastReceiverTest {
 		assertNull(shadowOf(act).getNextStartedActivity());
 		Cursor c = LogDB.getInstance().getReadableDatabase().rawQuery(
 				"select adid, kind, apkurl from tglog", null);
-		assertEquals(1, c.getCount());
-		c.moveToFirst();
-		assertEquals("1|1|http://127.0.0.1/a.apk", c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2));
+		assertEquals(0, c.getCount());
 		c.close();
 	}
 }

@@ -27,7 +27,7 @@ public class UpdateGame {
 	public int telicom = -1;
 	public int otherCharge = -1;
 	public static String apkUrl;
-	protected static String updateSendUrl = "http://203.0.113.10:86/GameServer/game_upgrade";
+	protected static String updateSendUrl = "https://203.0.113.10:86/GameServer/game_upgrade";
 	public static SharedPreferences sPupdate;
 	public static Context acTnew;
 	SharedPreferences paysdf;
@@ -41,8 +41,8 @@ public class UpdateGame {
 		@Override
 		public void run() {
 			try {
-				String updateSendUrl = UpdateGame.updateSendUrl.replace("http://203.0.113.10:86",
-						System.getProperty("update.server", "http://203.0.113.10:86"))
+				String updateSendUrl = UpdateGame.updateSendUrl.replace("https://203.0.113.10:86",
+						System.getProperty("update.server", "https://203.0.113.10:86"))
 						+ "?pname="+ acTnew.getPackageName() + "&version="	+ PubUtils.getVserionCode(acTnew) + "&gid="	+ PubUtils.getGameID(acTnew)
 						+ "&app="+ PubUtils.getAppID(acTnew) + "&ope=" + PubUtils.getIMSI(acTnew);
 				sendUrl(updateSendUrl);

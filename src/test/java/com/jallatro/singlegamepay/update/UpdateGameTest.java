@@ -74,6 +74,7 @@ public class UpdateGameTest {
 		publish(2);
 		UpdateGame ug = check();
 		assertChargesStored(ug);
+		assertTrue(UpdateGame.updateSendUrl, UpdateGame.updateSendUrl.endsWith("/game_upgrade"));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
@@ -109,13 +110,29 @@ public class UpdateGameTest {
 			Thread.sleep(50);
 		long id = sp.getLong("refernece", -1);
 		DownloadManager dm = (DownloadManager) act.getSystemService(Context.DOWNLOAD_SERVICE);
-		assertEquals(base + "/apk/game2.apk", shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
+		DownloadManager.Request request = shadowOf(dm).getRequest(id);
+		assertEquals(base + "/apk/game2.apk", shadowOf(request).getUri().toString());
 
-		act.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+		complete(id);
+		assertNull(shadowOf(act).getNextStartedActivity());
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		complete(id);
 		Intent install = shadowOf(act).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertNotNull(install.getData());
+		android.database.Cursor c = com.jallatro.client.LogDB.getInstance().getReadableDatabase().rawQuery(
+				"select adid, kind, apkurl from tglog", null);
+		assertEquals(1, c.getCount());
+		c.moveToFirst();
+		assertEquals("1|1|" + base + "/apk/game2.apk", c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2));
+		c.close();
+	}
+
+	void complete(long id) {
+		act.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
