@@ -108,7 +108,7 @@ public class CsRankingManager {
 			public void doFJPoint(String point) {
 				// Expects "a:b:c#rest". For example, "12:340:5#x" gives com=12, p=340, gu=5. A
 				// missing '#', fewer than three ':' parts or a non-numeric part throws, and the
-				// catch drops it silently, so point is not printed.
+				// catch prints point as it came.
 				try{
 					String k1 = point.split("#")[1];
 					String k2 = point.split("#")[0];
@@ -118,7 +118,7 @@ public class CsRankingManager {
 
 					System.out.println(point);
 				}catch(Exception e){
-					
+					System.out.println(point);
 				}
 				
 			}

@@ -26,6 +26,8 @@ public class FJRankingManager {
 	private static final String URL = "http://203.0.113.10:8080/client/index.jsp";
 	private static final int GAME_ID = 100;
 	private static final String login_version = "fj_english_0";
+	// the account and phone type of the last loginGame, used again after a drop
+	private static String accountId, pseudo;
 
 	/**
 	 * Unlike CsRankingManager, this does not call initAction, so callers must call it themselves.
@@ -130,9 +132,8 @@ public class FJRankingManager {
 		client.doDropped(new IDroppedDo() {
 
 			public void doDropped() {
-				// Re-login after a drop always uses the fixed account "A1000023", not the account
-				// passed to loginGame.
-				client.loginMac("A1000023", GAME_ID, "I9100");
+				// Re-login after a drop uses the account passed to loginGame.
+				client.loginMac(accountId, GAME_ID, pseudo);
 
 			}
 
@@ -169,6 +170,8 @@ public class FJRankingManager {
 	}
 
 	public void loginGame(String accountId, String pseudo) {
+		FJRankingManager.accountId = accountId;
+		FJRankingManager.pseudo = pseudo;
 		client.loginMac(accountId, GAME_ID, pseudo);
 
 	}

@@ -190,7 +190,7 @@ public class TripleHappyManager {
 								i++;
 								System.out.println(taskGift);
 							}
-							Log.v("trace java", "TripleHappyManager doExchange ids=" + idsArr + ",numbers=" + numArr);
+							Log.v("trace java", "TripleHappyManager doExchange ids=" + java.util.Arrays.toString(idsArr) + ",numbers=" + java.util.Arrays.toString(numArr));
 							// exchangeCallBack is set by exchangeCode before the request is sent.
 							exchangeCallBack.call("addDuiHuanContent", new Object[] { idsArr, numArr, code });
 						} catch (Exception e)

@@ -78,6 +78,8 @@ public class ApkJobsTest extends SdkTestBase {
 		// requests run in order, so the second list is in before this reply
 		downloadUrl(9);
 		assertTrue(GameInfoManager.getInstance().getGameData(9).toString().endsWith(", downloadUrl=" + url + "]"));
+		// fewer than four games: all of them are recommended
+		assertTrue(GameInfoManager.getInstance().getRecommendGame().contains(GameInfoManager.getInstance().getGameData(9)));
 	}
 
 	@Test

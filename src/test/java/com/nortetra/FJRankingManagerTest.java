@@ -1,13 +1,17 @@
 package com.nortetra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
 import org.junit.Test;
 
+import com.nortetra.action.user.HeartbeatMessageAction;
 import com.nortetra.doAction.ranking.ISubmitFJPointDo;
+import com.nortetra.doAction.user.IDroppedDo;
+import com.nortetra.doAction.user.ILoginMacDo;
 import com.nortetra.pojo.UserGamePoint;
 
 import standin.Player;
@@ -49,6 +53,31 @@ public class FJRankingManagerTest extends SdkTestBase {
 			assertEquals("Lyon 3 2 3 2", next(q));
 			assertEquals("true true", next(q));
 			assertEquals(true, next(q));
+		} finally {
+			System.clearProperty("gameclient.url");
+		}
+	}
+
+	@Test
+	public void aDropLogsBackInWithTheAccountGivenToLoginGame() throws Exception {
+		System.setProperty("gameclient.url", server.url());
+		try {
+			FJRankingManager fj = FJRankingManager.getInstance();
+			fj.initAction();
+			final BlockingQueue<Long> logins = queue();
+			client.doLoginMac(new ILoginMacDo() {
+				public void doLoginMac(long loginTime) {
+					logins.add(loginTime);
+				}
+			});
+			fj.loginGame("fj-mac", "i9100");
+			next(logins);
+			java.lang.reflect.Field f = HeartbeatMessageAction.class.getDeclaredField("droppedDoImpl");
+			f.setAccessible(true);
+			((IDroppedDo) f.get(HeartbeatMessageAction.getInstance())).doDropped();
+			next(logins);
+			assertNull(server.byMac("A1000023"));
+			assertEquals(server.byMac("fj-mac").id, client.getUser().getId());
 		} finally {
 			System.clearProperty("gameclient.url");
 		}

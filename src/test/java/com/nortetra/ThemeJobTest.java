@@ -163,6 +163,12 @@ public class ThemeJobTest extends GroupTestBase {
 		assertNull(onServer(t.getId()));
 		assertNull(GroupsManager.getInstance().getThemeById(t.getId()));
 		assertEquals(0, GroupsManager.getInstance().getGroupById(group().id).getGroup().getThemeNum());
+		// a post change (pushed to a member) drops the group's theme list but not an earlier theme
+		GroupTheme t2 = createTheme(group().id, "Nets");
+		GroupsManager.getInstance().changePost(group().id, 0);
+		client.deleteTheme(t2.getId());
+		assertEquals((byte) 1, next(got));
+		assertNull(GroupsManager.getInstance().getThemeById(t2.getId()));
 	}
 
 	@Test

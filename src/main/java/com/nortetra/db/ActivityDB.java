@@ -128,6 +128,10 @@ public class ActivityDB extends AbstractShare
 				}
 			}
 		} catch (Exception localException)
-		{}
+		{
+			// an element that can't be stored leaves no half-written list behind
+			putValue("size", 0);
+			localException.printStackTrace();
+		}
 	}
 }

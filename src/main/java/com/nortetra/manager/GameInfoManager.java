@@ -67,9 +67,9 @@ public class GameInfoManager {
 		
 		List temp = result;
 		result = new ArrayList();
-		// Removes each pick from the temporary list, so the four games are distinct. Requires at
-		// least four games in the map.
-		while( result.size() < 4 )
+		// Removes each pick from the temporary list, so the four games are distinct. With fewer
+		// than four games, all of them are given.
+		while( result.size() < 4 && !temp.isEmpty() )
 			result.add(temp.remove(new Random().nextInt(temp.size())));
 		return result;
 	}

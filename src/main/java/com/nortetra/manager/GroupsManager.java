@@ -109,9 +109,12 @@ public class GroupsManager {
 			GroupTheme theme = (GroupTheme)themeMap.remove(themeId);
 			int groupId = theme.getGroupId();
 			List groupTheme = (List)groupThemeMap.get(groupId);
-			// After removal the group's theme count is reset to the remaining list size.
-			groupTheme.remove(theme);
-			((UserGroup)groupMap.get(groupId)).getGroup().updateThemeNum(((List)groupThemeMap.get(groupId)).size());
+			// After removal the group's theme count is reset to the remaining list size. A list
+			// dropped by changePost has nothing to update.
+			if( groupTheme != null ){
+				groupTheme.remove(theme);
+				((UserGroup)groupMap.get(groupId)).getGroup().updateThemeNum(((List)groupThemeMap.get(groupId)).size());
+			}
 		}
 	}
 	/**
