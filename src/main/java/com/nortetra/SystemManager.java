@@ -45,7 +45,7 @@ public class SystemManager {
 	 * The lookup is tried only while serverIp is null. A fallback address is also cached, so later
 	 * calls never query again.
 	 */
-	private String getIp(){
+	private synchronized String getIp(){
 		if(serverIp == null){
 			initIp();
 			if(serverIp == null){
@@ -73,6 +73,7 @@ public class SystemManager {
 			BufferedReader br = new BufferedReader(new InputStreamReader(openConnection.getInputStream(),"UTF-8"));
 			// Only the first response line is used. Any exception is printed and gives null.
 			s = br.readLine();
+			br.close();
 			if(s != null){
 				return s;
 			}
@@ -82,7 +83,7 @@ public class SystemManager {
 		return s;
 	}
 	
-	final void initIp(){
+	final synchronized void initIp(){
 		System.out.println("----ips----");
 		if(serverIp == null){
 			// The first base whose reply passes checkIp wins, so the order of IPS sets the

@@ -2,6 +2,7 @@ package com.nortetra;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -120,5 +121,28 @@ public class ApkJobsTest extends SdkTestBase {
 		assertTrue(http.downloadResources(downloadUrl(7), b.getPath()));
 		assertArrayEquals(expected, Files.readAllBytes(a.toPath()));
 		assertArrayEquals(expected, Files.readAllBytes(b.toPath()));
+	}
+
+	@Test
+	public void aServerIgnoringRangeReplacesThePartAndAFailedDownloadIsFalse() throws Exception {
+		final byte[] all = served(8);
+		com.sun.net.httpserver.HttpServer whole = com.sun.net.httpserver.HttpServer.create(
+				new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		whole.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, all.length);
+			ex.getResponseBody().write(all);
+			ex.close();
+		});
+		whole.start();
+		String url = "http://127.0.0.1:" + whole.getAddress().getPort() + "/8.bin";
+		File f = tmp.newFile();
+		Files.write(f.toPath(), Arrays.copyOf(all, 1000));
+		try {
+			assertTrue(http.downloadResources(url, f.getPath()));
+			assertArrayEquals(all, Files.readAllBytes(f.toPath()));
+		} finally {
+			whole.stop(0);
+		}
+		assertFalse(http.downloadResources(url, f.getPath()));
 	}
 }

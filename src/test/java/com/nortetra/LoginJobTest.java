@@ -134,6 +134,28 @@ public class LoginJobTest extends SdkTestBase {
 	}
 
 	@Test
+	public void aRequestTimingOutAfterTheServerTookItIsNotSentAgain() throws Exception {
+		final BlockingQueue<Integer> errors = queue();
+		client.doNetWorkError(new INetworkErrorDo() {
+			public void doNetworkError(int code) {
+				errors.add(code);
+			}
+		});
+		final java.util.concurrent.atomic.AtomicInteger taken = new java.util.concurrent.atomic.AtomicInteger();
+		// the server takes the login, then answers after the client's 5 s read time-out
+		server.on(2, (call, out) -> {
+			taken.incrementAndGet();
+			Thread.sleep(6000);
+		});
+		client.loginMac("mac-1", 1, "test");
+		// a heartbeat left from an earlier test may report first
+		while (next(errors) != 2) {
+		}
+		Thread.sleep(2000);
+		assertEquals(1, taken.get());
+	}
+
+	@Test
 	public void requestToADeadServerReportsItsMessageId() throws Exception {
 		final BlockingQueue<Integer> errors = queue();
 		client.doNetWorkError(new INetworkErrorDo() {

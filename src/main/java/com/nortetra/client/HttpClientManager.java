@@ -186,8 +186,8 @@ public class HttpClientManager {
 					}
 
 					if (exception instanceof java.io.InterruptedIOException) {
-						// 超时重试
-						return true;
+						// 读超时不重试: 服务器可能已处理了这个请求
+						return false;
 					}
 					if (exception instanceof java.net.UnknownHostException) {
 						// 目标服务器不可达
@@ -283,6 +283,7 @@ public class HttpClientManager {
 						messageId);
 				if (messageNum == null) {
 					System.out.println("接收消息号 ：" + messageId + " ,找不到组织！");
+					dis.close();
 					return b;
 				}
 				int fileSize = dis.readInt();
@@ -370,7 +371,9 @@ public class HttpClientManager {
 			httpURLConnection.connect();
 			InputStream in = httpURLConnection.getInputStream();
 			dis = new DataInputStream(in);
-			downloadFileSize = httpURLConnection.getContentLength()+ downloadedSize;
+			// a server that ignores Range sends the whole file (200), which then replaces the part
+			boolean partial = httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+			downloadFileSize = httpURLConnection.getContentLength()+ (partial ? downloadedSize : 0);
 			if (this.downloadFile.getParentFile() != null
 					&& !this.downloadFile.getParentFile().exists()) {
 				System.out.println("………………………………………………………………检查到 ++"
@@ -379,7 +382,7 @@ public class HttpClientManager {
 				this.downloadFile.getParentFile().mkdirs();
 			}
 
-			out = new FileOutputStream(downloadFile, true);
+			out = new FileOutputStream(downloadFile, partial);
 			
 			isDownload = true;
 
@@ -415,6 +418,7 @@ public class HttpClientManager {
 			} catch (NoInitDoActionException e) {
 				e.printStackTrace();
 			}
+			return false;
 		}
 
 		return true;

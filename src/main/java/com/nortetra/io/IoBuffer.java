@@ -120,21 +120,28 @@ public  class IoBuffer {
 	
 	public File getFile(String path) {
 		File f=new File(path);
+		FileOutputStream out=null;
 		try {
 			if(f.exists()){
 				f.createNewFile();
 			}
-			FileOutputStream out=new FileOutputStream(f);
+			out=new FileOutputStream(f);
 			int len=getInt();
 			checkLength(len);
 			byte[] result=new byte[len];
 			System.arraycopy(buffer, postion, result, 0, len);
 			postion+=len;
 			out.write(result);
-			out.close();
 		} catch (Exception e) {
-			// Errors are only printed, and the File is returned anyway.
+			// Errors are printed and give null.
 			e.printStackTrace();
+			return null;
+		} finally {
+			try {
+				if(out!=null)out.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return f;
