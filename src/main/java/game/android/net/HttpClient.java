@@ -39,15 +39,18 @@ public class HttpClient {
         try {
             URL aURL = new URL(url);
             HttpURLConnection urlconn = (HttpURLConnection) aURL.openConnection();
-            urlconn.setRequestMethod("POST");
+            urlconn.setRequestMethod(method.value);
+            urlconn.setConnectTimeout(timeout);
+            urlconn.setReadTimeout(timeout);
 
-            urlconn.setDoOutput(true);
+            // only a POST carries a body: writing one would turn a GET into a POST
+            urlconn.setDoOutput(method == Method.POST);
 
             urlconn.connect();
 
             // Write POST strings
             byte[] mybuffer = null;
-            if (input != null) {
+            if (input != null && method == Method.POST) {
                 OutputStream os = urlconn.getOutputStream();
                 if (input != null) {
                     int readLength;
@@ -249,20 +252,25 @@ public class HttpClient {
     }
 
     /**
-     * The message is encoded and the reply decoded with the platform default charset. Null is
-     * returned on any exception.
+     * The message is encoded and the reply decoded with the platform default charset; a GET
+     * carries it as its query. Null is returned on any exception.
      */
     public static String Send(String url, Method method, int timeout, String msg) {
         try {
-            URL aURL = new URL(url);
+            URL aURL = new URL(method == Method.GET ? url + (url.indexOf('?') < 0 ? "?" : "&") + msg : url);
             HttpURLConnection urlconn = (HttpURLConnection) aURL.openConnection();
-            urlconn.setRequestMethod("POST");
+            urlconn.setRequestMethod(method.value);
+            urlconn.setConnectTimeout(timeout);
+            urlconn.setReadTimeout(timeout);
 
-            urlconn.setDoOutput(true);
+            urlconn.setDoOutput(method == Method.POST);
 
             urlconn.connect();
-            OutputStream os = urlconn.getOutputStream();
-            os.write(msg.getBytes());
+            if (method == Method.POST) {
+                OutputStream os = urlconn.getOutputStream();
+                os.write(msg.getBytes());
+                os.close();
+            }
             InputStream in = urlconn.getInputStream();
             DataBuffer dataBuffer = new DataBuffer();
             byte[] buffer = new byte[512];
@@ -273,7 +281,6 @@ public class HttpClient {
             }
             android.util.Log.i("trace", "11SendSendSendSendAsynPost call back... result: " + new String(dataBuffer.GetAll()));
             in.close();
-            os.close();
             return new String(dataBuffer.GetAll());
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,13 +292,18 @@ public class HttpClient {
         try {
             URL aURL = new URL(url);
             HttpURLConnection urlconn = (HttpURLConnection) aURL.openConnection();
-            urlconn.setRequestMethod("POST");
+            urlconn.setRequestMethod(method.value);
+            urlconn.setConnectTimeout(timeout);
+            urlconn.setReadTimeout(timeout);
 
-            urlconn.setDoOutput(true);
+            urlconn.setDoOutput(method == Method.POST);
 
             urlconn.connect();
-            OutputStream os = urlconn.getOutputStream();
-            os.write(msg);
+            if (method == Method.POST) {
+                OutputStream os = urlconn.getOutputStream();
+                os.write(msg);
+                os.close();
+            }
             InputStream in = urlconn.getInputStream();
             DataBuffer dataBuffer = new DataBuffer();
             byte[] buffer = new byte[512];
@@ -300,7 +312,6 @@ public class HttpClient {
             }
             android.util.Log.i("trace", "SendSendSendSendAsynPost call back... result: " + new String(dataBuffer.GetAll()));
             in.close();
-            os.close();
             return dataBuffer.GetAll();
         } catch (Exception e) {
             e.printStackTrace();
@@ -310,24 +321,26 @@ public class HttpClient {
 
     public static String Send(String url, Method method, int timeout, ArgumentSet... arguments) {
         try {
-            URL aURL = new URL(url);
+            StringBuffer sb = new StringBuffer();
+            for (ArgumentSet as : arguments) {
+                // Pairs are URL-encoded and joined as key=value with "&" between them and the
+                // trailing "&" removed; e.g. (a,1),(b,2) gives a=1&b=2.
+                sb.append(java.net.URLEncoder.encode(as.key, "UTF-8")).append("=").append(java.net.URLEncoder.encode(as.value, "UTF-8")).append("&");
+            }
+            if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
+            // a GET carries the pairs as its query
+            URL aURL = new URL(method == Method.GET ? url + (url.indexOf('?') < 0 ? "?" : "&") + sb : url);
             HttpURLConnection urlconn = (HttpURLConnection) aURL.openConnection();
-            urlconn.setRequestMethod("POST");
+            urlconn.setRequestMethod(method.value);
+            urlconn.setConnectTimeout(timeout);
+            urlconn.setReadTimeout(timeout);
 
-            urlconn.setDoOutput(true);
+            urlconn.setDoOutput(method == Method.POST);
 
             urlconn.connect();
-            StringBuffer sb = new StringBuffer();
             // With no arguments, no body is written at all.
-            if (arguments.length > 0) {
+            if (arguments.length > 0 && method == Method.POST) {
                 OutputStreamWriter writer = new OutputStreamWriter(urlconn.getOutputStream(), "UTF-8");
-                for (ArgumentSet as : arguments) {
-                    // Pairs are joined as key=value with "&" between them and the trailing "&"
-                    // removed; e.g. (a,1),(b,2) gives a=1&b=2.
-                    sb.append(as.key).append("=").append(as.value).append("&");
-                }
-                if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
-
                 writer.write(sb.toString());
                 writer.flush();
                 writer.close();

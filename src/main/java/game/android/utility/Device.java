@@ -17,7 +17,7 @@ public final class Device {
 	        java.io.File dir = new java.io.File("/sys/devices/system/cpu/");
 	        // matches() needs the whole name to fit, so entries like cpufreq and cpuidle are not
 	        // counted.
-	        class xFilterFile implements java.io.FileFilter { public boolean accept(java.io.File pathname) { return java.util.regex.Pattern.matches("cpu[0-9]", pathname.getName()); } } // "accept" must be public to allow access via Dalvik VM
+	        class xFilterFile implements java.io.FileFilter { public boolean accept(java.io.File pathname) { return java.util.regex.Pattern.matches("cpu[0-9]+", pathname.getName()); } } // "accept" must be public to allow access via Dalvik VM
 	        xFilterFile xff = new xFilterFile();
 	        // listFiles returns null if the directory can't be read, and files.length then throws;
 	        // the catch reports one core.
@@ -88,7 +88,8 @@ public final class Device {
 		if(uniqueID == null){
 			uniqueID = getMacAddress();
 		}
-		if(uniqueID == null){
+		// Android 6 and later give every app the same placeholder MAC, which names no device.
+		if(uniqueID == null || uniqueID.equals("02:00:00:00:00:00")){
 			// no hardware id available: fall back to a stored, time-based code
 			SharedPreferences prefs = GameActivity.getInstance().getSharedPreferences("me", Context.MODE_PRIVATE);
 			// The current time in milliseconds is only the default for a first run; once stored,

@@ -63,8 +63,21 @@ public class HttpClientTest {
 		Arrays.fill(big, 'x');
 		String longMsg = new String(big) + "end";
 		assertEquals(longMsg, HttpClient.Post(echo, 5000, longMsg));
-		assertEquals("a=1", HttpClient.Get(echo, 5000, "a=1"));
+		// a GET carries the message as its query
+		assertEquals("GET a=1", HttpClient.Get(echo, 5000, "a=1"));
 		assertEquals("a=1&b=2", HttpClient.Send(echo, HttpClient.Method.POST, 5000,
 				new HttpClient.ArgumentSet("a", "1"), new HttpClient.ArgumentSet("b", "2")));
+	}
+
+	@Test
+	public void aServerThatNeverAnswersTimesOut() throws Exception {
+		try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+			final String[] reply = { "unset" };
+			Thread post = new Thread(() -> reply[0] = HttpClient.Post("http://127.0.0.1:" + silent.getLocalPort() + "/", 500, "x"));
+			post.setDaemon(true);
+			post.start();
+			post.join(10000);
+			org.junit.Assert.assertNull(reply[0]);
+		}
 	}
 }

@@ -30,4 +30,13 @@ public class DeviceTest {
 		assertNotNull(Device.getMacAddress());
 		assertEquals("358240051111110", Device.getUniqueDeviceID());
 	}
+
+	@Test
+	public void withoutADeviceIdThePlaceholderMacGivesWayToTheStoredCode() {
+		GameActivity act = Robolectric.buildActivity(GameActivity.class).setup().get();
+		shadowOf(act.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		String id = Device.getUniqueDeviceID();
+		assertTrue(id, id.matches("\\d+"));
+		assertEquals(id, Device.getUniqueDeviceID());
+	}
 }
