@@ -233,6 +233,8 @@ public class SQLiteDBM extends DatabaseManagement
 			result=database.update(tableName,GetContentValues(values),whereClause,whereArgs);
 		}catch(Exception e)
 		{
+			// -1, as Insert gives for a rejected row, so a failure isn't read as no row matched
+			result=-1;
 			Log.w("trace","can't update values: "+values);
 		}
 		Close();
@@ -300,8 +302,9 @@ public class SQLiteDBM extends DatabaseManagement
 			String create=getCreateCommand(tableName);
 			
 			// Takes the text between the first "(" and the last ")" and splits it into column and
-			// constraint parts.
-			String[] ss=create.substring(create.indexOf("(")+1,create.lastIndexOf(")")).split(",");
+			// constraint parts, at commas outside parentheses such as DECIMAL(10,2)'s. An unknown
+			// table has none.
+			String[] ss=create.length()==0?new String[0]:create.substring(create.indexOf("(")+1,create.lastIndexOf(")")).split(",(?![^(]*\\))");
 			
 			result=new DataTable(tableName);
 			ArrayList<DataColumn> colnum=new ArrayList<DataColumn>();
@@ -390,8 +393,8 @@ public class SQLiteDBM extends DatabaseManagement
 		{
 			Object obj=null;
 			
-			// The type comes from the table's declared column type, not from the stored value.
-			// Code 0, or a column that is not found, yields null.
+			// The type comes from the table's declared column type, or from the stored value for a
+			// column the table doesn't declare. Code 0 yields null.
 			int type=GetType(columnIndex);
 			
 			switch(type)
@@ -400,10 +403,14 @@ public class SQLiteDBM extends DatabaseManagement
 					obj=null;
 					break;
 				case 1:
-					obj=cursor.getInt(columnIndex);
+					// an Integer when the value fits, else a Long
+					long l=cursor.getLong(columnIndex);
+					obj=l==(int)l?(Object)Integer.valueOf((int)l):(Object)Long.valueOf(l);
 					break;
 				case 2:
-					obj=cursor.getFloat(columnIndex);
+					// a Float when that holds the value exactly, else a Double
+					double d=cursor.getDouble(columnIndex);
+					obj=d==(float)d?(Object)Float.valueOf((float)d):(Object)Double.valueOf(d);
 					break;
 				case 3:
 					obj=cursor.getString(columnIndex);
@@ -421,7 +428,8 @@ public class SQLiteDBM extends DatabaseManagement
 		@Override
 		public Object GetObject(String columnName)
 		{
-			return GetObject(cursor.getColumnIndex(columnName));
+			int columnIndex=cursor.getColumnIndex(columnName);
+			return columnIndex<0?null:GetObject(columnIndex);
 		}
 		
 		@Override
@@ -456,7 +464,9 @@ public class SQLiteDBM extends DatabaseManagement
 				// getCreateCommand opens and closes the database itself, so this also works while
 				// the caller holds it open.
 				String create=((SQLiteDBM)dbm).getCreateCommand(tableName);
-				String[] ss=create.substring(create.indexOf("(")+1,create.lastIndexOf(")")).split(",");
+				// sqlite_master has no CREATE command: all its columns take the cursor's types
+				if(create==null){create="()";}
+				String[] ss=create.substring(create.indexOf("(")+1,create.lastIndexOf(")")).split(",(?![^(]*\\))");
 				columns=new DataColumn[cursor.getColumnCount()];
 				int index=0;
 				for(int i=0;i<ss.length;i++)
@@ -476,8 +486,8 @@ public class SQLiteDBM extends DatabaseManagement
 								// ignoring case.
 								if(dc[0].equalsIgnoreCase(cursor.getColumnName(j)))
 								{
-									// Cursor columns with no matching CREATE part stay null in the
-									// array.
+									// Cursor columns with no matching CREATE part (rowid, an
+									// expression or alias) stay null in the array.
 									columns[j]=new DataColumn(null,dc[0],i,SQLiteDBM.typeMapping.Get(SQLiteDBM.typeMapping.GetCodeTypeName(dc[1])));
 									index++;
 								
@@ -496,7 +506,10 @@ public class SQLiteDBM extends DatabaseManagement
 		@Override
 		public int GetType(int columnIndex) 
 		{
-			return GetColumns()[columnIndex].type;
+			// a column the CREATE command doesn't name takes the stored value's type, whose codes
+			// 0..4 are the same
+			DataColumn column=GetColumns()[columnIndex];
+			return column==null?cursor.getType(columnIndex):column.type;
 		}
 		
 		@Override
@@ -581,6 +594,7 @@ public class SQLiteDBM extends DatabaseManagement
 					int ic=cur.getInt(0);
 					if(ic>0){result=true;}
 				}
+				cur.close();
 			}catch(Exception e)
 			{
 				

@@ -108,6 +108,25 @@ public class StorageTest {
 		assertEquals(5, dbm.GetSchema("sqlite_master").columns.size());
 	}
 
+	/** Wide values, a two-argument type, rowid and sqlite_master read back whole. */
+	@Test
+	public void readsKeepWideValuesAndColumnsTheCreateDoesNotName() {
+		dbm.Execute("create table w (id integer primary key, at integer, ratio double, price decimal(10,2))");
+		Hashtable<String, Object> v = new Hashtable<String, Object>();
+		v.put("id", 1);
+		v.put("at", 1700000000000L);
+		v.put("ratio", 0.1);
+		v.put("price", 2.5);
+		dbm.Insert("w", v);
+		DataTable t = dbm.Query("w", null, null, null, null);
+		assertEquals(1700000000000L, t.GetRow(0).Get(1));
+		assertEquals(0.1, t.GetRow(0).Get(2));
+		assertEquals(2.5f, t.GetRow(0).Get(3));
+		assertEquals(4, dbm.GetSchema("w").columns.size());
+		assertEquals(1, dbm.Query("w", new String[] {"rowid"}, null, null, null).GetRow(0).Get(0));
+		assertEquals("w", dbm.Query("sqlite_master", new String[] {"name"}, "name=?", new String[] {"w"}, null).GetRow(0).Get(0));
+	}
+
 	private static Hashtable<String, Object> row(int id, String name, double price) {
 		Hashtable<String, Object> v = new Hashtable<String, Object>();
 		v.put("id", id);
