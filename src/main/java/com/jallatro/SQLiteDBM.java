@@ -293,6 +293,17 @@ public class SQLiteDBM extends DatabaseManagement
 		return create;
 	}
 	
+	/**
+	 * Takes the text between the first "(" and the last ")" and splits it into column and
+	 * constraint parts, at commas outside parentheses such as DECIMAL(10,2)'s. sqlite_master
+	 * (null) and an unknown table ("") have none.
+	 */
+	private static String[] createParts(String create)
+	{
+		if(create==null || create.length()==0){return new String[0];}
+		return create.substring(create.indexOf("(")+1,create.lastIndexOf(")")).split(",(?![^(]*\\))");
+	}
+	
 	@Override
 	public DataTable GetSchema(String tableName) 
 	{
@@ -301,10 +312,7 @@ public class SQLiteDBM extends DatabaseManagement
 		{
 			String create=getCreateCommand(tableName);
 			
-			// Takes the text between the first "(" and the last ")" and splits it into column and
-			// constraint parts, at commas outside parentheses such as DECIMAL(10,2)'s. An unknown
-			// table has none.
-			String[] ss=create.length()==0?new String[0]:create.substring(create.indexOf("(")+1,create.lastIndexOf(")")).split(",(?![^(]*\\))");
+			String[] ss=createParts(create);
 			
 			result=new DataTable(tableName);
 			ArrayList<DataColumn> colnum=new ArrayList<DataColumn>();
@@ -465,8 +473,7 @@ public class SQLiteDBM extends DatabaseManagement
 				// the caller holds it open.
 				String create=((SQLiteDBM)dbm).getCreateCommand(tableName);
 				// sqlite_master has no CREATE command: all its columns take the cursor's types
-				if(create==null){create="()";}
-				String[] ss=create.substring(create.indexOf("(")+1,create.lastIndexOf(")")).split(",(?![^(]*\\))");
+				String[] ss=createParts(create);
 				columns=new DataColumn[cursor.getColumnCount()];
 				int index=0;
 				for(int i=0;i<ss.length;i++)
