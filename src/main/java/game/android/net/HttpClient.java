@@ -328,18 +328,19 @@ public class HttpClient {
                 sb.append(java.net.URLEncoder.encode(as.key, "UTF-8")).append("=").append(java.net.URLEncoder.encode(as.value, "UTF-8")).append("&");
             }
             if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
-            // a GET carries the pairs as its query
-            URL aURL = new URL(method == Method.GET ? url + (url.indexOf('?') < 0 ? "?" : "&") + sb : url);
+            // a GET carries the pairs as its query, as Get does its message
+            if (method == Method.GET) return Send(url, method, timeout, sb.toString());
+            URL aURL = new URL(url);
             HttpURLConnection urlconn = (HttpURLConnection) aURL.openConnection();
             urlconn.setRequestMethod(method.value);
             urlconn.setConnectTimeout(timeout);
             urlconn.setReadTimeout(timeout);
 
-            urlconn.setDoOutput(method == Method.POST);
+            urlconn.setDoOutput(true);
 
             urlconn.connect();
             // With no arguments, no body is written at all.
-            if (arguments.length > 0 && method == Method.POST) {
+            if (arguments.length > 0) {
                 OutputStreamWriter writer = new OutputStreamWriter(urlconn.getOutputStream(), "UTF-8");
                 writer.write(sb.toString());
                 writer.flush();
