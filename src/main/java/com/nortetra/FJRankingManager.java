@@ -27,7 +27,7 @@ public class FJRankingManager {
 	private static final int GAME_ID = 100;
 	private static final String login_version = "fj_english_0";
 	// the account and phone type of the last loginGame, used again after a drop
-	private static String accountId, pseudo;
+	private static String accountId, phoneType;
 
 	/**
 	 * Unlike CsRankingManager, this does not call initAction, so callers must call it themselves.
@@ -46,11 +46,11 @@ public class FJRankingManager {
 	 * @throws InterruptedException
 	 */
 	public static void main(String[] args) throws InterruptedException {
-		FJRankingManager client = FJRankingManager.getInstance();
-		client.initAction();
-		client.loginGame("460000000000001n2", "i9100");
+		FJRankingManager manager = FJRankingManager.getInstance();
+		manager.initAction();
+		manager.loginGame("460000000000001n2", "i9100");
 		Thread.sleep(10000);
-		client.submitPoint(3861,44);
+		manager.submitPoint(3861,44);
 	}
 
 	public void changeNickName(String nickName) {
@@ -69,8 +69,8 @@ public class FJRankingManager {
 
 	}
 
-	public void getGameActivity(String url) {
-		client.getActivityList(url, GAME_ID);
+	public void getGameActivity(String mac) {
+		client.getActivityList(mac, GAME_ID);
 	}
 
 	public void initAction() {
@@ -133,7 +133,7 @@ public class FJRankingManager {
 
 			public void doDropped() {
 				// Re-login after a drop uses the account passed to loginGame.
-				client.loginMac(accountId, GAME_ID, pseudo);
+				client.loginMac(accountId, GAME_ID, phoneType);
 
 			}
 
@@ -165,14 +165,14 @@ public class FJRankingManager {
 
 	}
 
-	public void logAction(String url, String url2, String url3) {
-		client.logAction(url, url2, url3);
+	public void logAction(String type, String version, String log) {
+		client.logAction(type, version, log);
 	}
 
-	public void loginGame(String accountId, String pseudo) {
+	public void loginGame(String accountId, String phoneType) {
 		FJRankingManager.accountId = accountId;
-		FJRankingManager.pseudo = pseudo;
-		client.loginMac(accountId, GAME_ID, pseudo);
+		FJRankingManager.phoneType = phoneType;
+		client.loginMac(accountId, GAME_ID, phoneType);
 
 	}
 
@@ -194,13 +194,13 @@ public class FJRankingManager {
 			public void doShowRanking(String showRankingInfo, List points) {
 				// 解析信息方法
 				String mineNation = showRankingInfo.split(":")[0];
-				String mineReguin = showRankingInfo.split(":")[1];
+				String mineRegion = showRankingInfo.split(":")[1];
 				String city = showRankingInfo.split(":")[2];
 
 				UserGamePoint yourNation;
 				UserGamePoint yourRegion;
 				List nation = new ArrayList();
-				List reguin = new ArrayList();
+				List region = new ArrayList();
 				boolean flag = false;
 
 				// Layout: index 0 is your nation entry, index 1 your region entry, then nation
@@ -221,7 +221,7 @@ public class FJRankingManager {
 							flag = true;
 						}
 						if (flag) {
-							reguin.add(ugp);
+							region.add(ugp);
 						} else {
 							nation.add(ugp);
 						}
@@ -237,14 +237,14 @@ public class FJRankingManager {
 							+ yourNation.toString());
 
 					System.out.println("地区");
-					for (Object object : reguin) {
+					for (Object object : region) {
 						UserGamePoint n = (UserGamePoint) object;
 						System.out.println(n.toString());
 					}
-					System.out.println("我的地区排名" + mineReguin
+					System.out.println("我的地区排名" + mineRegion
 							+ yourRegion.toString());
 
-					doRanking(city, reguin, mineReguin, yourRegion, nation,
+					doRanking(city, region, mineRegion, yourRegion, nation,
 							mineNation, yourNation);
 					return;
 				}
@@ -255,7 +255,7 @@ public class FJRankingManager {
 		client.showRanking(GAME_ID, 0, version);
 	}
 
-	public void showRanking(int url) {
+	public void showRanking(int sceneId) {
 		client.doShowRanking(new IShowRankingDo() {
 
 			public void doShowRanking(String showRankingInfo, List points) {
@@ -270,20 +270,20 @@ public class FJRankingManager {
 
 		});
 
-		client.showRanking(GAME_ID, url);
+		client.showRanking(GAME_ID, sceneId);
 	}
 
-	public void signUp(String url, int url2) {
-		client.signUp(url, url2);
+	public void signUp(String mac, int gameId) {
+		client.signUp(mac, gameId);
 	}
 
-	public void submitPoint(int url) {
+	public void submitPoint(int point) {
 		// Passes 0 as the middle argument. The two-argument overload lets the caller choose it.
-		client.sumitGamePoint(GAME_ID, 0, url);
+		client.sumitGamePoint(GAME_ID, 0, point);
 	}
 
-	public void submitPoint(int url, int url2) {
-		client.sumitGamePoint(GAME_ID, url, url2);
+	public void submitPoint(int sceneId, int point) {
+		client.sumitGamePoint(GAME_ID, sceneId, point);
 	}
 
 }
