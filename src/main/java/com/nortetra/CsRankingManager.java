@@ -41,11 +41,11 @@ public class CsRankingManager {
 	}
 
 	public static void main(String[] args) throws InterruptedException {
-		CsRankingManager client = CsRankingManager.getInstance();
-		client.initAction();
-		client.loginGame("860000000000001", "i9100");
+		CsRankingManager manager = CsRankingManager.getInstance();
+		manager.initAction();
+		manager.loginGame("860000000000001", "i9100");
 		Thread.sleep(10000);
-		client.submitPvp(80, 80, 2000, 1, 14039568, 4,7438,1);
+		manager.submitPvp(80, 80, 2000, 1, 14039568, 4,7438,1);
 	}
 
 	public void changeNickName(String nickName) {
@@ -54,12 +54,12 @@ public class CsRankingManager {
 	
 	
 	public void doActivity(GameActivity activity){
-		String url = activity.getTitle();
-		String url2 = activity.getContent();
-		String url3 = activity.getG1();
-		System.out.println(url);
-		System.out.println(url2);
-		System.out.println(url3);
+		String title = activity.getTitle();
+		String content = activity.getContent();
+		String g1 = activity.getG1();
+		System.out.println(title);
+		System.out.println(content);
+		System.out.println(g1);
 	}
 	
 	
@@ -67,16 +67,16 @@ public class CsRankingManager {
 		
 	}
 
-	public void getAllActivityList(String url, String url2, String url3) {
-		client.getAllActivityList(url, url2, GAME_ID, url3);
+	public void getAllActivityList(String mac, String channel, String version) {
+		client.getAllActivityList(mac, channel, GAME_ID, version);
 	}
 
-	public void getReward(int url) {
-		client.csReward(url, CHANNEL_ID);
+	public void getReward(int regionId) {
+		client.csReward(regionId, CHANNEL_ID);
 	}
 
-	public void getRivalList(int location, int rank, int url, int url2) {
-		client.getRivalList(location, rank, url, url2, CHANNEL_ID);
+	public void getRivalList(int headShot, int hitRate, int combat, int gunsId) {
+		client.getRivalList(headShot, hitRate, combat, gunsId, CHANNEL_ID);
 	}
 
 	public User getUser() {
@@ -157,20 +157,20 @@ public class CsRankingManager {
 
 		client.doRivalList(new ICsRivalListDo() {
 
-			public void doRivalList(int result, CsPlayInfo myInfo, List fale,
-					List nalf, String city, String yeCity, String country,
+			public void doRivalList(int result, CsPlayInfo myInfo, List regionRivals,
+					List countryRivals, String city, String yeCity, String country,
 					String yesCountry) {
 
 				// Only result 1 is handled. Both lists are cast element by element to CsPlayInfo.
 				if (result == 1) {
 					System.out.println("我的信息:"+myInfo.toString());
 					System.out.println(myInfo.getRegionName()+"的对手");
-					for (Object obj : fale) {
+					for (Object obj : regionRivals) {
 						CsPlayInfo info = (CsPlayInfo) obj;
 						System.out.println(info.toString());
 					}
 					System.out.println("国家的对手");
-					for (Object obj : nalf) {
+					for (Object obj : countryRivals) {
 						CsPlayInfo info = (CsPlayInfo) obj;
 						System.out.println(info.toString());
 					}
@@ -232,9 +232,9 @@ public class CsRankingManager {
 
 	}
 
-	public void loginGame(String accountId, String pseudo) {
+	public void loginGame(String accountId, String phoneType) {
 
-		client.loginMac(accountId, GAME_ID, pseudo);
+		client.loginMac(accountId, GAME_ID, phoneType);
 
 	}
 
@@ -246,17 +246,17 @@ public class CsRankingManager {
 		}
 	}
 
-	public void showRanking(int url) {
-		client.showRanking(GAME_ID, url);
+	public void showRanking(int sceneId) {
+		client.showRanking(GAME_ID, sceneId);
 	}
 
-	public void submitPoint(int url, int url2, int url3, int url4) {
-		client.sumitCsPoint(url, url2, url3, url4, GAME_ID);
+	public void submitPoint(int react1, int react2, int react3, int type) {
+		client.sumitCsPoint(react1, react2, react3, type, GAME_ID);
 	}
 
-	public void submitPvp(int url, int url2, int url3, int url4, int url5,
-			int url6,int uk,int unit) {
-		client.submitCsPvp(url, url2, url3, url4, url5, url6, uk,unit, CHANNEL_ID);
+	public void submitPvp(int headShot, int hitRate, int combat, int gunsId, int rivalId,
+			int rivalPlace,int regionId,int pvpResults) {
+		client.submitCsPvp(headShot, hitRate, combat, gunsId, rivalId, rivalPlace, regionId,pvpResults, CHANNEL_ID);
 	}
 
 }
