@@ -125,16 +125,16 @@ public class HaxFj {
 		client.completeInfo(nickName, 0, 18, "", "");
 	}
 
-	public void getActivity(String url) {
-		client.getActivityList(url, GAME_ID);
+	public void getActivity(String mac) {
+		client.getActivityList(mac, GAME_ID);
 	}
 
 	public User getUser() {
 		return client.getUser();
 	}
 
-	public void loginGame(String userName, String userPwd) {
-		client.loginMac(userName, GAME_ID, userPwd);
+	public void loginGame(String userName, String phoneType) {
+		client.loginMac(userName, GAME_ID, phoneType);
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class HaxFj {
 				UserGamePoint yourNation = (UserGamePoint) points.get(0);
 				UserGamePoint yourRegion = (UserGamePoint) points.get(1);
 				List nation = new ArrayList();
-				List reguin = new ArrayList();
+				List region = new ArrayList();
 				boolean flag = false;
 				for (int i = 2; i < points.size(); i++) {
 					UserGamePoint ugp = (UserGamePoint) points.get(i);
@@ -190,13 +190,13 @@ public class HaxFj {
 						flag = true;
 					}
 					if (flag) {
-						reguin.add(ugp);
+						region.add(ugp);
 					} else {
 						nation.add(ugp);
 					}
 				}
 				if (iShowNormalRanking != null) {
-					iShowNormalRanking.doRanking(place[2], reguin, place[1], yourRegion,
+					iShowNormalRanking.doRanking(place[2], region, place[1], yourRegion,
 							nation, place[0], yourNation);
 				}
 			}

@@ -18,21 +18,21 @@ public class HaxFjManager {
 		// handler is already in place when the reply comes back.
 		HaxFj.getInstance().setiChangeName(new IChangeName() {
 			@Override
-			public void doChangeName(int resutl) {
+			public void doChangeName(int result) {
 				
 			}
 		});
 		HaxFj.getInstance().changeNickName(name);
 	}
 	//获取活动
-	public static void getActicity(String title_ad){
+	public static void getActicity(String mac){
 		// Activities come back through doGetActivity, not as a return value.
 		HaxFj.getInstance().setiGetActivity(new IGetActivity() {
 			@Override
 			public void doGetActivity(List activities) {
 			}
 		});
-		HaxFj.getInstance().getActivity(title_ad);
+		HaxFj.getInstance().getActivity(mac);
 	}
 	//斗主排行榜
 	public static void showMatchRanking(int onlyIdentify){
@@ -50,9 +50,9 @@ public class HaxFjManager {
 		// so a wrong order still compiles.
 		HaxFj.getInstance().setiShowNormalRanking(new IShowNormalRanking(){
 			@Override
-			public void doRanking(String yuToday_ad, List yuTodayRank,
-					String yuWeek_ad, UserGamePoint myYuTodayInfo, List yuWeekRank,
-					String yuWeek_ad2, UserGamePoint myYuWeekInfo) {
+			public void doRanking(String location, List region,
+					String mineRegion, UserGamePoint yourRegion, List nation,
+					String mineNation, UserGamePoint yourNation) {
 			}
 		});
 		HaxFj.getInstance().showNormalRanking();
@@ -78,7 +78,7 @@ public class HaxFjManager {
 	}
 	
 	//登陆
-	public static void login(String userName,String userPwd){
+	public static void login(String userName,String phoneType){
 		HaxFj.getInstance().setiLoginGame(new ILoginGameInterface() {
 			@Override
 			public void doLogin(long uid) {
@@ -86,7 +86,7 @@ public class HaxFjManager {
 				System.out.println("hax---"+uid);
 			}
 		});
-		HaxFj.getInstance().loginGame(userName, userPwd);
+		HaxFj.getInstance().loginGame(userName, phoneType);
 	}
 	
 	/**
@@ -115,13 +115,13 @@ public class HaxFjManager {
 		});
 	}
 	//签到
-	public static void signUp(String title){
+	public static void signUp(String mac){
 		HaxFj.getInstance().setiSignUp(new ISignUp(){
 			@Override
 			public void doSignUp(SignUpInfo signUpInfo) {
 			}
 		});
-		HaxFj.getInstance().signUp(title);
+		HaxFj.getInstance().signUp(mac);
 	}
 	
 	

@@ -9,5 +9,5 @@ public interface IChangeName {
 	/**
 	 * Receives the completeInfo state; 1 means the nickname was changed.
 	 */
-	void doChangeName(int resutl);
+	void doChangeName(int result);
 }

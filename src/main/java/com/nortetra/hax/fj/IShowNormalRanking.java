@@ -13,6 +13,6 @@ public interface IShowNormalRanking {
 	/**
 	 * Parameter order is fixed by position only; several adjacent parameters share a type.
 	 */
-	void doRanking(String yuToday_ad,List yuTodayRank,String yuWeek_ad,UserGamePoint myYuTodayInfo,
-			List yuWeekRank,String yuWeek_ad2 ,UserGamePoint myYuWeekInfo);
+	void doRanking(String location,List region,String mineRegion,UserGamePoint yourRegion,
+			List nation,String mineNation ,UserGamePoint yourNation);
 }
