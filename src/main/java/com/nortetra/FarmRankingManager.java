@@ -166,12 +166,12 @@ public class FarmRankingManager {
 	
 	/**
 	 * 登陆游戏
-	 * @param gameId
 	 * @param mac
+	 * @param phoneType
 	 */
-	public void loginGame(String gameId, String mac){
-		// The caller's gameId string is sent together with the fixed GAME_ID.
-		client.loginMac(gameId, GAME_ID,  mac);
+	public void loginGame(String mac, String phoneType){
+		// The caller's mac string is sent together with the fixed GAME_ID.
+		client.loginMac(mac, GAME_ID,  phoneType);
 	}
 	
 	

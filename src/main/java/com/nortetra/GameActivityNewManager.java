@@ -55,9 +55,9 @@ public class GameActivityNewManager {
 	/**
 	 * 获取游戏所有活动
 	 */
-	public void getAllActivitysNew(String userID){
+	public void getAllActivitysNew(String channel){
 		// MAC and GAME_VERSION_CODE stay empty strings until getInstance has run.
-		client.getAllActivityListNew(MAC, userID, GAME_ID, GAME_VERSION_CODE);
+		client.getAllActivityListNew(MAC, channel, GAME_ID, GAME_VERSION_CODE);
 	}
 
 

@@ -74,12 +74,12 @@ public class SalamanderManager {
 	/**
 	 * 获取游戏所有活动
 	 * @param channelId
-	 * @param gap
+	 * @param version
 	 */
-	public void getAllActivityList(String channelId,String gap){
-		// gap is passed through unchanged. The reply refills activityMap through the
+	public void getAllActivityList(String channelId,String version){
+		// version is passed through unchanged. The reply refills activityMap through the
 		// doGameActities callback.
-		client.getAllActivityList(MAC, channelId, GAME_ID, gap);
+		client.getAllActivityList(MAC, channelId, GAME_ID, version);
 	}
 
 
