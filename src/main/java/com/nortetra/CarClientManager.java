@@ -30,9 +30,9 @@ public class CarClientManager {
 	}
 
 	public static void main(String[] args) {
-		CarClientManager client = CarClientManager.getInstance();
-		client.initAction();
-		client.signUp("12345");
+		CarClientManager manager = CarClientManager.getInstance();
+		manager.initAction();
+		manager.signUp("12345");
 	}
 
 	/**

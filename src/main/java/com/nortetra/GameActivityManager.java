@@ -62,9 +62,9 @@ public class GameActivityManager {
 	 
 
 	public static void main(String[] args) {
-		GameActivityManager instance2 = getInstance(null);
-		instance2.initAction();
-		instance2.getAllActivityList("7677");
+		GameActivityManager manager = getInstance(null);
+		manager.initAction();
+		manager.getAllActivityList("7677");
 	}
 
 	/**

@@ -46,9 +46,9 @@ public class GameActivityNewManager {
 
 
 	public static void main(String[] args) {
-		GameActivityNewManager instance2 = getInstance(null);
-		instance2.initAction();
-		instance2.getAllActivitysNew("-1");
+		GameActivityNewManager manager = getInstance(null);
+		manager.initAction();
+		manager.getAllActivitysNew("-1");
 
 	}
 

@@ -133,9 +133,9 @@ public class SystemManager {
 	
 	
 	public static void main(String[] args) {
-		SystemManager instance2 = SystemManager.getInstance();
-		String string = instance2.getServerIp();
-		System.out.println(string);
+		SystemManager manager = SystemManager.getInstance();
+		String serverUrl = manager.getServerIp();
+		System.out.println(serverUrl);
 	}
 
 }
