@@ -1112,14 +1112,14 @@ public class GameClient {
 	 * @param version 版本号
 	 */
 	public void getAllActivityListNew(String mac, String channel, int gameId, String version){
-		ActivityMessage mssage = new ActivityMessage();
-		mssage.setMac(mac);
+		ActivityMessage message = new ActivityMessage();
+		message.setMac(mac);
 		// A null channel becomes an empty string here as well.
-		mssage.setChannelId(channel==null?"":channel);
+		message.setChannelId(channel==null?"":channel);
 		// The game id travels as text, so 12 becomes "12".
-		mssage.setGameId(gameId+"");
-		mssage.setGameVersion(version);
-		this.httpManager.sendMsg(mssage);
+		message.setGameId(gameId+"");
+		message.setGameVersion(version);
+		this.httpManager.sendMsg(message);
 	}
 
 	/** 获取所有离线消息列表
