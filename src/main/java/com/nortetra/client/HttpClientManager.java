@@ -96,10 +96,10 @@ public class HttpClientManager {
 	private static final int DEFAULT_MAX_CONNECTIONS = 30;
 	private static final int DEFAULT_SOCKET_BUFFER_SIZE = 8192;
 
-	private static HttpClientManager action = new HttpClientManager();
+	private static HttpClientManager instance = new HttpClientManager();
 
 	public static HttpClientManager getInstance() {
-		return action;
+		return instance;
 	}
 
 	private HttpClientManager() {
