@@ -1,5 +1,6 @@
 package com.nortetra;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.doAction.activity.IGameActivityDo;
 import com.nortetra.doAction.ranking.IShowRankingDo;
 import com.nortetra.doAction.ranking.ISubmitFJPointDo;
@@ -121,7 +122,7 @@ public class FJRankingManager {
 			public void doNetworkError(int networkError) {
 
 				// Error code 3 is not reported. All other codes print a message.
-				if (networkError != 3) {
+				if (networkError != MessageConstant.HEART_BEAT_MSG) {
 					System.out.println("网络异常！！");
 
 				}

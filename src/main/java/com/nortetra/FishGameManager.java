@@ -1,5 +1,6 @@
 package com.nortetra;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.doAction.fish.IFishGiftList;
 import com.nortetra.doAction.fish.IKefuMessage;
 import com.nortetra.doAction.fish.ISubmitFishGift;
@@ -93,7 +94,7 @@ public class FishGameManager {
 			@Override
 			public void doNetworkError(int state) {
 				// State 3 is ignored on purpose. Every other state prints the network error text.
-				if(state==3){
+				if(state==MessageConstant.HEART_BEAT_MSG){
 					
 				}
 				else{

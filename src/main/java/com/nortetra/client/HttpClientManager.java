@@ -3,6 +3,7 @@ package com.nortetra.client;
 import com.nortetra.GameClient;
 import com.nortetra.action.AbstractAction;
 import com.nortetra.action.system.NetworkErrorMessageAction;
+import com.nortetra.common.MessageConstant;
 import com.nortetra.exception.NoInitDoActionException;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
@@ -414,7 +415,7 @@ public class HttpClientManager {
 			ex.printStackTrace();
 
 			try {
-				NetworkErrorMessageAction.getInstance().doAction(35);
+				NetworkErrorMessageAction.getInstance().doAction(MessageConstant.DOWNLOAD_RESOURCES_MSG);
 			} catch (NoInitDoActionException e) {
 				e.printStackTrace();
 			}
@@ -631,7 +632,7 @@ public class HttpClientManager {
 			}
 		} catch (Exception e) {
 			try {
-				NetworkErrorMessageAction.getInstance().doAction(53);
+				NetworkErrorMessageAction.getInstance().doAction(MessageConstant.UPLOAD_HEAD);
 			} catch (NoInitDoActionException ex) {
 				ex.printStackTrace();
 			}

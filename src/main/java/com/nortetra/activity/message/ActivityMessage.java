@@ -1,6 +1,7 @@
 package com.nortetra.activity.message;
 
 import com.nortetra.activity.pojo.GameActivity;
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -18,8 +19,7 @@ public class ActivityMessage extends AbstractMessage {
 	private List activityList = new ArrayList();
 
 	public ActivityMessage() {
-		// 109 is MessageConstant.ACTIVITY_LIST.
-		super(109);
+		super(MessageConstant.ACTIVITY_LIST);
 	}
 
 	// 解码

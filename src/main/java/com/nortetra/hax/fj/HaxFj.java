@@ -1,6 +1,7 @@
 package com.nortetra.hax.fj;
 
 import com.nortetra.GameClient;
+import com.nortetra.common.MessageConstant;
 import com.nortetra.doAction.activity.IGameActivityDo;
 import com.nortetra.doAction.ranking.IShowRankingDo;
 import com.nortetra.doAction.ranking.ISubmitFJPointDo;
@@ -108,7 +109,7 @@ public class HaxFj {
 
 			public void doNetworkError(int networkError) {
 				// 3 (heartbeat) is not reported, as in FJRankingManager
-				if (networkError != 3 && iNetWorkError != null) {
+				if (networkError != MessageConstant.HEART_BEAT_MSG && iNetWorkError != null) {
 					iNetWorkError.doNetWorkError(networkError);
 				}
 			}
