@@ -219,9 +219,7 @@ public class HttpClientManager {
 		}
 
 		HttpResponse response = this.httpClient.execute(request);
-		HttpEntity entity = response.getEntity();// 获取返回的字节流对象
-
-		return entity;
+		return response.getEntity();// 获取返回的字节流对象
 	}
 
 	private HttpRequestBase getMethod(HttpType type, String url) throws Exception {
@@ -258,7 +256,6 @@ public class HttpClientManager {
 	}
 
 	public boolean downloadResources(DownloadResourcesMessage message) {
-		boolean b = false;
 		String url = GameClient.getInstance().getURL();
 		Map<String, Object> params = message.decodeBody();
 		HttpEntity entity = null;
@@ -274,7 +271,7 @@ public class HttpClientManager {
 			if (size <= 0) {
 				dis.close();
 				System.out.println("服务器没有回复信息！");
-				return b;
+				return false;
 			} else {
 				System.out.println("------" + size);
 				int messageId = dis.readInt();
@@ -285,7 +282,7 @@ public class HttpClientManager {
 				if (messageNum == null) {
 					System.out.println("接收消息号 ：" + messageId + " ,找不到组织！");
 					dis.close();
-					return b;
+					return false;
 				}
 				int fileSize = dis.readInt();
 				System.out.println(message.getFilePath());
@@ -319,7 +316,7 @@ public class HttpClientManager {
 						dis.close();
 						out.close();
 						close();
-						return b;
+						return false;
 					}
 				} finally {
 					dis.close();
@@ -346,7 +343,7 @@ public class HttpClientManager {
 			} catch (NoInitDoActionException e) {
 				e.printStackTrace();
 			}
-			return b;
+			return false;
 		} finally {
 			close();
 		}
@@ -469,8 +466,7 @@ public class HttpClientManager {
 						+ reciveNum + " messageId=" + msg.getMessageId());
 				sendNum++;
 				try {
-					HttpEntity entity = null;
-					entity = getHttpResponseEntity(url, HttpType.POST, params);
+					HttpEntity entity = getHttpResponseEntity(url, HttpType.POST, params);
 					if (entity == null) {
 						return;
 					}
