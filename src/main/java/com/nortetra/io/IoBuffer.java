@@ -45,13 +45,11 @@ public  class IoBuffer {
 	 * @return
 	 */
 	public static IoBuffer allocate(int minCapacity) {
-		IoBuffer ioBuffer= new IoBuffer(minCapacity);
-		return ioBuffer;
+		return new IoBuffer(minCapacity);
 	}
 	
 	public static IoBuffer allocate(byte[] bytes) {
-		IoBuffer ioBuffer= new IoBuffer(bytes);
-		return ioBuffer;
+		return new IoBuffer(bytes);
 	}
 	
 	
