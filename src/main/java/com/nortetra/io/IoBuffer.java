@@ -309,8 +309,8 @@ public  class IoBuffer {
 	 */
 	public byte[] toByteArray() {
 		// The result is postion plus 8 bytes, so the last 8 bytes are always zero.
-		byte[] retruResult=new byte[this.postion+8];
-		System.arraycopy(this.buffer, 0, retruResult, 0, postion);
-		return retruResult;
+		byte[] result=new byte[this.postion+8];
+		System.arraycopy(this.buffer, 0, result, 0, postion);
+		return result;
 	}
 }
