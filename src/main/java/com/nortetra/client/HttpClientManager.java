@@ -133,7 +133,7 @@ public class HttpClientManager {
 			HttpConnectionParams.setSoTimeout(httpParams, 5000);
 			ConnManagerParams.setMaxConnectionsPerRoute(httpParams,
 					new ConnPerRouteBean(10));
-			ConnManagerParams.setMaxTotalConnections(httpParams, 30);
+			ConnManagerParams.setMaxTotalConnections(httpParams, DEFAULT_MAX_CONNECTIONS);
 			HttpClientParams.setRedirecting(httpParams, false);
 			HttpProtocolParams.setUserAgent(httpParams, "Android client");
 
