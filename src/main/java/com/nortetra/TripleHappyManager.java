@@ -91,8 +91,7 @@ public class TripleHappyManager {
 			// Needs a GameActivity instance with a context; MAC and the version are set after
 			// initAction.
 			instance.MAC = ClientUtil.getIMEI(GameActivity.getInstance().getContext());// 保存设备唯一序列号;
-			String versionCode = ClientUtil.getVserionCode(GameActivity.getInstance().getContext()) + "";
-			GAME_VERSION_CODE = versionCode;
+			GAME_VERSION_CODE = ClientUtil.getVserionCode(GameActivity.getInstance().getContext()) + "";
 			Log.v("trace java", "TripleHappyManager.getInstance end");
 		}
 		return instance;
