@@ -50,10 +50,10 @@ public class TripleHappyManager {
 	/**
 	 * Mode strings passed to signUpSx; each public sign method sends exactly one of them.
 	 */
-	private final static String SIGN_UP_A = "0"; // 签到
-	private final static String SIGN_UP_B = "1"; // 分享后的签到
-	private final static String SIGN_UP_C = "2"; // 预加载签到入口
-	private final static String SIGN_UP_D = "3"; // 显示签到信息
+	private final static String SIGN_UP = "0"; // 签到
+	private final static String SIGN_UP_AFTER_SHARE = "1"; // 分享后的签到
+	private final static String SIGN_UP_PRELOAD = "2"; // 预加载签到入口
+	private final static String SIGN_UP_INFO = "3"; // 显示签到信息
 
 	private final static String SHARE_SAVE = "0"; // 分享保存
 	private final static String SHARE_CHECK = "1"; // 请求二次分享，判断是否可分享
@@ -314,7 +314,7 @@ public class TripleHappyManager {
 		// Replaces any earlier sign callback, so only the latest caller hears about a network
 		// error.
 		signCallBack = myHaxeObject;
-		client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_A);
+		client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP);
 		Log.v("trace java", "TripleHappyManager.sign end");
 
 	}
@@ -328,7 +328,7 @@ public class TripleHappyManager {
 	public static void addSign(HaxeObject myHaxeObject) {
 		Log.v("trace java", "TripleHappyManager.addSign");
 		signCallBack = myHaxeObject;
-		getInstance().client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_B);
+		getInstance().client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_AFTER_SHARE);
 		Log.v("trace java", "TripleHappyManager.addSign end");
 	}
 
@@ -342,7 +342,7 @@ public class TripleHappyManager {
 		Log.v("trace java", "TripleHappyManager.signInfo");
 		getInstance();
 		signCallBack = myHaxeObject;
-		client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_D);
+		client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_INFO);
 		Log.v("trace java", "TripleHappyManager.signInfo end");
 	}
 
@@ -355,7 +355,7 @@ public class TripleHappyManager {
 	public static void prepareSign(HaxeObject myHaxeObject) {
 		Log.v("trace java", "TripleHappyManager.prepareSign");
 		signCallBack = myHaxeObject;
-		getInstance().client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_C);
+		getInstance().client.signUpSx(getInstance().MAC, GAME_ID, GAME_VERSION_CODE, GAME_CHANEL_CODE, SIGN_UP_PRELOAD);
 		Log.v("trace java", "TripleHappyManager.end");
 	}
 
