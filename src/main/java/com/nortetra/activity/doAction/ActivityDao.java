@@ -2,9 +2,9 @@ package com.nortetra.activity.doAction;
 
 import java.util.List;
 
-public abstract interface ActivityDao {
+public interface ActivityDao {
 	/**
 	 * Receives the list decoded from an ActivityMessage; its elements are GameActivity objects.
 	 */
-	public abstract void doAllActivitys(List paramList);
+	void doAllActivitys(List activities);
 }
