@@ -127,11 +127,11 @@ public class ActivityDB extends AbstractShare
 					putValue("extendedField"+i,activity.getExtendedField());
 				}
 			}
-		} catch (Exception localException)
+		} catch (Exception e)
 		{
 			// an element that can't be stored leaves no half-written list behind
 			putValue("size", 0);
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }
