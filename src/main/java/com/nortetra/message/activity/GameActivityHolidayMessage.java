@@ -1,5 +1,6 @@
 package com.nortetra.message.activity;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.activity.GameActivity;
@@ -21,7 +22,7 @@ public class GameActivityHolidayMessage extends AbstractMessage {
     
     /** 构造器 */
     public GameActivityHolidayMessage() {
-        super(65);
+        super(MessageConstant.GAME_HOLIDAY);
     }
     
     /** 编码 */

@@ -1,5 +1,6 @@
 package com.nortetra.message.activity;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.activity.GameActivity;
@@ -18,7 +19,7 @@ public class GameActivityMessage extends AbstractMessage {
     private List activityList = new ArrayList();
     
     public GameActivityMessage() {
-        super(59);
+        super(MessageConstant.GAME_ACTIVITY_MSG);
     }
     
     /** 编码 */

@@ -1,5 +1,6 @@
 package com.nortetra.message.activity;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -18,7 +19,7 @@ public class GameActivityPhoneMessage extends AbstractMessage {
     
     /** 构造器 */
     public GameActivityPhoneMessage() {
-        super(66);
+        super(MessageConstant.SUMIT_PHONE);
     }
 
     /** 编码 */

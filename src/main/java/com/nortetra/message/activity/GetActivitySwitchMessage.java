@@ -1,5 +1,6 @@
 package com.nortetra.message.activity;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -16,7 +17,7 @@ public class GetActivitySwitchMessage extends AbstractMessage {
 
     /** 构造器 */
     public GetActivitySwitchMessage() {
-        super(56);
+        super(MessageConstant.GET_ACTIVITY_SWITCH);
     }
 
     /** 编码 */

@@ -1,5 +1,6 @@
 package com.nortetra.message.apk;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -17,7 +18,7 @@ public class DownloadResourcesMessage extends AbstractMessage {
 	private File file; // 下载完成的文件
 
 	public DownloadResourcesMessage() {
-		super(35);
+		super(MessageConstant.DOWNLOAD_RESOURCES_MSG);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.nortetra.message.apk;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.GameData;
@@ -17,7 +18,7 @@ public class GameInfoMessage extends AbstractMessage {
     
     /** 构造器 */
     public GameInfoMessage() {
-        super(44);
+        super(MessageConstant.GAME_INFO_MSG);
     }
     
     public void decode(Map map) {

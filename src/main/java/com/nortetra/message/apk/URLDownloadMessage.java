@@ -1,5 +1,6 @@
 package com.nortetra.message.apk;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -15,7 +16,7 @@ public class URLDownloadMessage extends AbstractMessage {
     
     /** 构造器 */
     public URLDownloadMessage() {
-        super(38);
+        super(MessageConstant.URL_DOWNLOAD_MSG);
     }
 
     /**

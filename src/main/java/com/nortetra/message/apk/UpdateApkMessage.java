@@ -1,5 +1,6 @@
 package com.nortetra.message.apk;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.GameApk;
@@ -16,7 +17,7 @@ public class UpdateApkMessage extends AbstractMessage {
     private GameApk newApk = new GameApk();
 
     public UpdateApkMessage() {
-        super(36);
+        super(MessageConstant.UPDATE_APK_MSG);
     }
 
     public void decode(Map map) {

@@ -1,5 +1,6 @@
 package com.nortetra.message.chat;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.ChatData;
@@ -18,7 +19,7 @@ public class AllChatMessage extends AbstractMessage {
     private int userId;
     
     public AllChatMessage() {
-        super(16);
+        super(MessageConstant.CHAT_LIST_MSG);
     }
 
     public void decode(Map p) {

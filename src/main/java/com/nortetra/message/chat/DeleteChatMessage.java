@@ -1,5 +1,6 @@
 package com.nortetra.message.chat;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -15,7 +16,7 @@ public class DeleteChatMessage extends AbstractMessage {
 
     /** 构造器 */
     public DeleteChatMessage() {
-        super(19);
+        super(MessageConstant.DELETE_CHAT_MSG);
     }
 
     public void decode(Map p) {

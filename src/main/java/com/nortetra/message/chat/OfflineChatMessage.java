@@ -1,5 +1,6 @@
 package com.nortetra.message.chat;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.ChatData;
@@ -17,7 +18,7 @@ public class OfflineChatMessage extends AbstractMessage {
     private List chatList = new ArrayList();
     
     public OfflineChatMessage() {
-        super(42);
+        super(MessageConstant.OFFLINE_CHAT);
     }
 
     public void decode(Map p) {

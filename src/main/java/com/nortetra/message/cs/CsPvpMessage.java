@@ -1,5 +1,6 @@
 package com.nortetra.message.cs;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -22,7 +23,7 @@ public class CsPvpMessage extends AbstractMessage
 	public CsPvpMessage()
 	{
 		// Constructs the request with message id 68, passed to AbstractMessage.
-		super(68);
+		super(MessageConstant.CS_PVP_SUBMIT);
 	}
 
 	/**

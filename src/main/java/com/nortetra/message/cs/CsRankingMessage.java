@@ -1,5 +1,6 @@
 package com.nortetra.message.cs;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.cs.CsPlayInfo;
@@ -35,7 +36,7 @@ public class CsRankingMessage extends AbstractMessage
 
 	public CsRankingMessage()
 	{
-		super(67);
+		super(MessageConstant.CS_PVP_RANKING);
 	}
 
 	/**

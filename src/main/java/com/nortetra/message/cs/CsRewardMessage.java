@@ -1,5 +1,6 @@
 package com.nortetra.message.cs;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -15,7 +16,7 @@ public class CsRewardMessage extends AbstractMessage
 
 	public CsRewardMessage()
 	{
-		super(69);
+		super(MessageConstant.CS_REWARD);
 	}
 
 	/**

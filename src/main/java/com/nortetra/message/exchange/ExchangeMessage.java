@@ -1,5 +1,6 @@
 package com.nortetra.message.exchange;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.task.TaskGift;
@@ -21,7 +22,7 @@ public class ExchangeMessage extends AbstractMessage
 
 	public ExchangeMessage()
 	{
-		super(62);
+		super(MessageConstant.GAME_EXCHANGE_CODE_MSG);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.nortetra.message.fish;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.fish.FishGift;
@@ -21,7 +22,7 @@ public class FishMessage extends AbstractMessage
 
 	public FishMessage()
 	{
-		super(64);
+		super(MessageConstant.FISH_MSG);
 	}
 
 	public void decode(Map parameterMap)

@@ -1,5 +1,6 @@
 package com.nortetra.message.friend;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -14,7 +15,7 @@ public class AddFriendMessage extends AbstractMessage
 
 	public AddFriendMessage()
 	{
-		super(8);
+		super(MessageConstant.ADD_FRIEND_MSG);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.nortetra.message.friend;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.User;
@@ -17,7 +18,7 @@ public class ConfirmAddFriendMessage extends AbstractMessage
 
 	public ConfirmAddFriendMessage()
 	{
-		super(10);
+		super(MessageConstant.CONFIRM_ADD_FREIEND);
 	}
 
 	/**

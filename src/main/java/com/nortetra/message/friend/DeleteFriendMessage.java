@@ -1,5 +1,6 @@
 package com.nortetra.message.friend;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -13,7 +14,7 @@ public class DeleteFriendMessage extends AbstractMessage
 
 	public DeleteFriendMessage()
 	{
-		super(9);
+		super(MessageConstant.DELETE_FRIEND_MSG);
 	}
 
 	public void decode(Map parameterMap)

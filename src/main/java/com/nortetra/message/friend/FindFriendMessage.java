@@ -1,5 +1,6 @@
 package com.nortetra.message.friend;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.User;
@@ -19,7 +20,7 @@ public class FindFriendMessage extends AbstractMessage
 
 	public FindFriendMessage()
 	{
-		super(11);
+		super(MessageConstant.FIND_FRIEND_MSG);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.nortetra.message.friend;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.Friend;
@@ -15,7 +16,7 @@ public class FriendsListMessage extends AbstractMessage
 
 	public FriendsListMessage()
 	{
-		super(7);
+		super(MessageConstant.ALL_FRIENDS_MSG);
 	}
 
 	/**

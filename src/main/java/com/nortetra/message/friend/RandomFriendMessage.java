@@ -1,5 +1,6 @@
 package com.nortetra.message.friend;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.User;
@@ -16,7 +17,7 @@ public class RandomFriendMessage extends AbstractMessage
 
 	public RandomFriendMessage()
 	{
-		super(40);
+		super(MessageConstant.RNADON_RRIEND);
 	}
 
 	/**

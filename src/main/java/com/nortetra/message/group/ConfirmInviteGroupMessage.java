@@ -1,5 +1,6 @@
 package com.nortetra.message.group;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.UserGroup;
@@ -25,7 +26,7 @@ public class ConfirmInviteGroupMessage extends AbstractMessage{
 	private byte state;
 	
 	public ConfirmInviteGroupMessage(){
-		super(33);
+		super(MessageConstant.CONFIRM_INVITE_MSG);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.group;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -18,7 +19,7 @@ public class DisbandGroupMessage extends AbstractMessage{
 	private int state;
 	
 	public DisbandGroupMessage(){
-		super(32);
+		super(MessageConstant.DISBAND_GROUP_MSG);
 	}
 	
 	@Override

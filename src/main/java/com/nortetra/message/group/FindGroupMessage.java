@@ -1,5 +1,6 @@
 package com.nortetra.message.group;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.Group;
@@ -15,7 +16,7 @@ public class FindGroupMessage extends AbstractMessage{
 	private List groupList = new ArrayList();
 	
 	public FindGroupMessage(){
-		super(50);
+		super(MessageConstant.FIND_GROUP_MSG);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.group;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.UserGroup;
@@ -20,7 +21,7 @@ public class GroupMemberMessage extends AbstractMessage{
 	private int onlineNum = 0;
 	
 	public GroupMemberMessage(){
-		super(39);
+		super(MessageConstant.GROUP_MEMBERS);
 	}
 	
 	@Override

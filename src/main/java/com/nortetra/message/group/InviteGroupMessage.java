@@ -1,5 +1,6 @@
 package com.nortetra.message.group;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -22,7 +23,7 @@ public class InviteGroupMessage extends AbstractMessage{
 	private String alterMsg;
 	
 	public InviteGroupMessage(){
-		super(26);
+		super(MessageConstant.INVITE_MEMBER_MSG);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.group;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.UserGroup;
@@ -18,7 +19,7 @@ public class MyGroupMessage extends AbstractMessage{
 	private List myGroups = new ArrayList();
 	
 	public MyGroupMessage(){
-		super(29);
+		super(MessageConstant.MY_GROUP_MSG);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.grouptheme;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.GroupTheme;
@@ -25,7 +26,7 @@ public class CreateThemeMessage extends AbstractMessage{
 	private byte state;
 	
 	public CreateThemeMessage(){
-		super(22);
+		super(MessageConstant.CREATE_THEME_MSG);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.grouptheme;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -20,7 +21,7 @@ public class DeleteReplyItemMessage extends AbstractMessage{
 	private int themeId;
 	
 	public DeleteReplyItemMessage(){
-		super(51);
+		super(MessageConstant.DELETE_REPLY_MSG);
 	}
 	
 	@Override

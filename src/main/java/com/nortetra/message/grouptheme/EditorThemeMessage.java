@@ -1,5 +1,6 @@
 package com.nortetra.message.grouptheme;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -21,7 +22,7 @@ public class EditorThemeMessage extends AbstractMessage{
 	private byte state;
 	
 	public EditorThemeMessage(){
-		super(52);
+		super(MessageConstant.EDITOR_THEME_MSG);
 	}
 	
 	@Override

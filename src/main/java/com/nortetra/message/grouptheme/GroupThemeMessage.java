@@ -1,5 +1,6 @@
 package com.nortetra.message.grouptheme;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.GroupTheme;
@@ -18,7 +19,7 @@ public class GroupThemeMessage extends AbstractMessage{
 	private List themeList = new ArrayList();
 	
 	public GroupThemeMessage(){
-		super(34);
+		super(MessageConstant.Group_THEME_MSG);
 	}
 	
 	@Override

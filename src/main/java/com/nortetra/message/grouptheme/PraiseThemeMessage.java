@@ -1,5 +1,6 @@
 package com.nortetra.message.grouptheme;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -20,7 +21,7 @@ public class PraiseThemeMessage extends AbstractMessage{
 	private byte state;
 	
 	public PraiseThemeMessage(){
-		super(43);
+		super(MessageConstant.THEME_PRAISE);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.grouptheme;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.ThemeItem;
@@ -25,7 +26,7 @@ public class ReplyThemeMessage extends AbstractMessage{
 	private ThemeItem themeItem;
 	
 	public ReplyThemeMessage(){
-		super(21);
+		super(MessageConstant.REPLY_THEME_MSG);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.ranking;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.CyberGame;
@@ -14,7 +15,7 @@ public class CyberMessage extends AbstractMessage {
     private CyberGame cyberGame;
 
     public CyberMessage() {
-        super(61);
+        super(MessageConstant.GAME_CYBER_MSG);
     }
 
 

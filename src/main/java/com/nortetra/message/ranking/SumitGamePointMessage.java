@@ -1,5 +1,6 @@
 package com.nortetra.message.ranking;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -19,7 +20,7 @@ public class SumitGamePointMessage extends AbstractMessage {
     private String msg;
 
     public SumitGamePointMessage() {
-        super(13);
+        super(MessageConstant.SUMIT_POINT_MSG);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.system;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -12,7 +13,7 @@ public class LogActionMessage extends AbstractMessage {
     private String log;
 
     public LogActionMessage() {
-        super(58);
+        super(MessageConstant.LOG_ACTION_MSG);
     }
 
     @Override

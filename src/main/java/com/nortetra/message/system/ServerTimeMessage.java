@@ -1,5 +1,6 @@
 package com.nortetra.message.system;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -10,7 +11,7 @@ public class ServerTimeMessage extends AbstractMessage{
     private String serverTime;
     
     public ServerTimeMessage() {
-       super(63);
+       super(MessageConstant.GET_SERVER_TIME);
     }
 
     @Override

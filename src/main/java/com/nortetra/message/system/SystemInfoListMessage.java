@@ -1,5 +1,6 @@
 package com.nortetra.message.system;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.system.AbstractSystemInfo;
@@ -18,7 +19,7 @@ public class SystemInfoListMessage extends AbstractMessage {
     private List systemInfoList=new ArrayList();
 
     public SystemInfoListMessage() {
-        super(46);
+        super(MessageConstant.SYSTEN_LIST_MSG);
     }
 
     @Override

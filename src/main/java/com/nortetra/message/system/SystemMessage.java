@@ -1,5 +1,6 @@
 package com.nortetra.message.system;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.system.AbstractSystemInfo;
@@ -11,7 +12,7 @@ public class SystemMessage extends AbstractMessage {
     private AbstractSystemInfo systemInfo;
 
     public SystemMessage() {
-        super(45);
+        super(MessageConstant.SYSTEN_MSG);
     }
 
     @Override

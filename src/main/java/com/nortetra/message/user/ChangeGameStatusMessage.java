@@ -1,5 +1,6 @@
 package com.nortetra.message.user;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -12,7 +13,7 @@ public class ChangeGameStatusMessage extends AbstractMessage {
     private int state;
     private String showInfo;
     public ChangeGameStatusMessage() {
-        super(48);
+        super(MessageConstant.CHANGE_GAME_STATUS);
     }
 
     @Override

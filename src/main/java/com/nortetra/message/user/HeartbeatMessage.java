@@ -1,6 +1,7 @@
 package com.nortetra.message.user;
 
 import com.nortetra.GameClient;
+import com.nortetra.common.MessageConstant;
 import com.nortetra.exception.NoInitDoActionException;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
@@ -21,7 +22,7 @@ public class HeartbeatMessage extends AbstractMessage {
     private byte state;
 
     public HeartbeatMessage() {
-        super(3);
+        super(MessageConstant.HEART_BEAT_MSG);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.nortetra.message.user;
 
 import com.nortetra.GameClient;
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.User;
@@ -18,7 +19,7 @@ public class LoginMACMessage extends AbstractMessage {
     private long period;
 
     public LoginMACMessage() {
-        super(2);
+        super(MessageConstant.LOGIN_MAC);
     }
 
     @Override

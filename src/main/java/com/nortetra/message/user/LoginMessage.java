@@ -1,6 +1,7 @@
 package com.nortetra.message.user;
 
 import com.nortetra.GameClient;
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.User;
@@ -20,7 +21,7 @@ public class LoginMessage extends AbstractMessage {
     private byte state;
 
     public LoginMessage() {
-        super(1);
+        super(MessageConstant.LOGIN_USER_PWD);
     }
 
     @Override

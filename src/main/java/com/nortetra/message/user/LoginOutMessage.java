@@ -1,5 +1,6 @@
 package com.nortetra.message.user;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -10,7 +11,7 @@ public class LoginOutMessage  extends AbstractMessage{
     private int  userId;
 
     public LoginOutMessage() {
-        super(15);
+        super(MessageConstant.LOGIN_OUT_MSG);
     }
 
     @Override

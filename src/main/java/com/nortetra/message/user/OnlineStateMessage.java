@@ -1,5 +1,6 @@
 package com.nortetra.message.user;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -10,7 +11,7 @@ public class OnlineStateMessage extends AbstractMessage{
     private int userId;
     private int onlineState;
     public OnlineStateMessage() {
-        super(54);
+        super(MessageConstant.ONLINE_STATE_MSG);
     }
 
     @Override

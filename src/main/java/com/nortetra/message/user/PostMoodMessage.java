@@ -1,5 +1,6 @@
 package com.nortetra.message.user;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 
@@ -11,7 +12,7 @@ public class PostMoodMessage  extends AbstractMessage{
     private String mood;
     private byte state;
     public PostMoodMessage() {
-        super(12);
+        super(MessageConstant.POST_MOOD_MSG);
     }
 
     @Override

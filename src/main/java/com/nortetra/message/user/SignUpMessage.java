@@ -1,5 +1,6 @@
 package com.nortetra.message.user;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.SignUpInfo;
@@ -17,7 +18,7 @@ public class SignUpMessage extends AbstractMessage {
     private String version;
 
     public SignUpMessage() {
-        super(57);
+        super(MessageConstant.SIGN_UP_MSG);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.nortetra.message.user;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 import com.nortetra.message.AbstractMessage;
 import com.nortetra.pojo.User;
@@ -12,7 +13,7 @@ public class UserDetailMessage extends AbstractMessage{
     private byte state;
     private User user;
     public UserDetailMessage() {
-        super(49);
+        super(MessageConstant.USER_DETAIL_MSG);
     }
 
     @Override

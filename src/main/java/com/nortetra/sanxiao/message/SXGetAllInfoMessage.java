@@ -1,5 +1,6 @@
 package com.nortetra.sanxiao.message;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 
 import java.util.Arrays;
@@ -16,7 +17,7 @@ public class SXGetAllInfoMessage extends SXMessage {
 	private int[] stars = new int[0]; // 星星
 
 	public SXGetAllInfoMessage() {
-		super(103);
+		super(MessageConstant.SX_ALLINFO);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.nortetra.sanxiao.message;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ public class SXRegularUpMessage extends SXMessage {
 	private int msg; // 回复状态
 
 	public SXRegularUpMessage() {
-		super(101);
+		super(MessageConstant.SX_GOLD);
 	}
 
 	/**

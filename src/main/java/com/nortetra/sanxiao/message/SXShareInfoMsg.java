@@ -1,5 +1,6 @@
 package com.nortetra.sanxiao.message;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 
 import java.util.Map;
@@ -13,7 +14,7 @@ public class SXShareInfoMsg extends SXMessage {
 	private boolean share; // 是否已分享
 
 	public SXShareInfoMsg() {
-		super(108);
+		super(MessageConstant.SX_IS_SHARE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.nortetra.sanxiao.message;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 
 import java.util.Map;
@@ -15,7 +16,7 @@ public class SXSignUpMessage extends SXMessage {
 	private String signInfo; // 签到信息
 
 	public SXSignUpMessage() {
-		super(106);
+		super(MessageConstant.SX_SIGN_UP);
 	}
 
 	@Override

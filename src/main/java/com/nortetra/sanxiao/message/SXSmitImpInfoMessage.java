@@ -1,5 +1,6 @@
 package com.nortetra.sanxiao.message;
 
+import com.nortetra.common.MessageConstant;
 import com.nortetra.io.IoBuffer;
 
 import java.util.Map;
@@ -13,7 +14,7 @@ public class SXSmitImpInfoMessage extends SXMessage {
 	private int[] msg = new int[0]; // 回复内容
 
 	public SXSmitImpInfoMessage() {
-		super(102);
+		super(MessageConstant.SX_STARS);
 	}
 
 	/**
