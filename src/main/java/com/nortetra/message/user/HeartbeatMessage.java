@@ -42,25 +42,25 @@ public class HeartbeatMessage extends AbstractMessage {
             for (int i = 0; i < size; i++) {
                 int msgNum = in.getInt();
 
-                MessageNum abstractMessage = GameClient.getInstance().getMessageNum(msgNum);
+                MessageNum messageNum = GameClient.getInstance().getMessageNum(msgNum);
 
                 // An unknown number ends the whole read. Its body length is not known, so the
                 // remaining messages cannot be located.
-                if (abstractMessage == null) {
+                if (messageNum == null) {
                     System.out.println("接收消息号 ：" + msgNum + " ,找不到组织！");
                     return;
                 }
 
 
 
-                AbstractMessage abstractMessage2 = abstractMessage.getMessage();
+                AbstractMessage message = messageNum.getMessage();
                 // The nested message consumes its own bytes from the same buffer, so the next
                 // number is read right after it.
-                abstractMessage2.encode(in);
+                message.encode(in);
                 try {
                     // Action failures are printed and skipped, so later messages are still
                     // processed.
-                    abstractMessage.getAction().doAction(abstractMessage2);
+                    messageNum.getAction().doAction(message);
                 } catch (NoInitDoActionException e) {
                     e.printStackTrace();
                 }
