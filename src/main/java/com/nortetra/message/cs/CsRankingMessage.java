@@ -67,8 +67,8 @@ public class CsRankingMessage extends AbstractMessage
 		}
 		cs.encode(ioBuffer);
 		// Int count of rival entries. Zero or a negative count reads no entries.
-		int i = ioBuffer.getInt();
-		for (int j = 0; j < i; j++)
+		int rivalCount = ioBuffer.getInt();
+		for (int i = 0; i < rivalCount; i++)
 		{
 			CsPlayInfo rivalInfo = new CsPlayInfo();
 			rivalInfo.encode(ioBuffer);
@@ -77,8 +77,8 @@ public class CsRankingMessage extends AbstractMessage
 
 		// A second count and list follow the first. Entries go into the country list in the order
 		// received.
-		int interval = ioBuffer.getInt();
-		for (int y = 0; y < interval; y++)
+		int countryRivalCount = ioBuffer.getInt();
+		for (int i = 0; i < countryRivalCount; i++)
 		{
 			CsPlayInfo countryRivalInfo = new CsPlayInfo();
 			countryRivalInfo.encode(ioBuffer);
