@@ -49,8 +49,8 @@ public class ExchangeMessage extends AbstractMessage
 		{
 			// The gift count is a signed byte, so 0 to 127 entries can be read. Values of 128 and
 			// above arrive negative and read nothing.
-			byte give = ioBuffer.getByte();
-			for (int i = 0; i < give; i++)
+			byte giftCount = ioBuffer.getByte();
+			for (int i = 0; i < giftCount; i++)
 			{
 				TaskGift taskGift = new TaskGift();
 				taskGift.encode(ioBuffer);
