@@ -98,10 +98,10 @@ public class ExchangeCode {
 		this.rewardList = rewardList;
 		if (rewardList != null && !rewardList.isEmpty()) {
 			// 格式: id:num;id:num;...
-			String[] lista = rewardList.split(";");
-			for (String sb : lista) {
+			String[] pairs = rewardList.split(";");
+			for (String pair : pairs) {
 				TaskGift gift = new TaskGift();
-				String[] parts = sb.split(":");
+				String[] parts = pair.split(":");
 				gift.setId(Integer.parseInt(parts[0]));
 				gift.setNum(Integer.parseInt(parts[1]));
 				giftList.add(gift);
