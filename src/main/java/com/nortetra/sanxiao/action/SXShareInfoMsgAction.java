@@ -12,7 +12,7 @@ public class SXShareInfoMsgAction extends AbstractAction {
 	 * arrives.
 	 */
 	private static SXShareInfoMsgAction action = new SXShareInfoMsgAction();
-	private SXShareDo               signUpDoImpl;
+	private SXShareDo               shareDoImpl;
 
 	public static SXShareInfoMsgAction getInstance() {
 		return action;
@@ -27,17 +27,17 @@ public class SXShareInfoMsgAction extends AbstractAction {
 
 	public void doAction(SXShareInfoMsg msg) throws NoInitDoActionException {
 		// This fails until setShareDoImpl has been called. Only the share flag is passed on.
-		if (signUpDoImpl == null) {
+		if (shareDoImpl == null) {
 			throw new NoInitDoActionException(SXShareDo.class);
 		}
-		signUpDoImpl.doShareSx(msg.isShare());
+		shareDoImpl.doShareSx(msg.isShare());
 	}
 
 	/**
-	 * @param signUpDoImpl
-	 *            the signUpDoImpl to set
+	 * @param shareDoImpl
+	 *            the shareDoImpl to set
 	 */
-	public void setShareDoImpl(SXShareDo signUpDoImpl) {
-		this.signUpDoImpl = signUpDoImpl;
+	public void setShareDoImpl(SXShareDo shareDoImpl) {
+		this.shareDoImpl = shareDoImpl;
 	}
 }
