@@ -22,8 +22,8 @@ public class AllChatMessage extends AbstractMessage {
         super(MessageConstant.CHAT_LIST_MSG);
     }
 
-    public void decode(Map p) {
-        p.put("userId", "" + userId);
+    public void decode(Map map) {
+        map.put("userId", "" + userId);
     }
     
     public void encode(IoBuffer ioBuffer) {

@@ -19,9 +19,9 @@ public class DeleteChatMessage extends AbstractMessage {
         super(MessageConstant.DELETE_CHAT_MSG);
     }
 
-    public void decode(Map p) {
-        p.put("userId", "" + userId);
-        p.put("friendId", "" + friendId);
+    public void decode(Map map) {
+        map.put("userId", "" + userId);
+        map.put("friendId", "" + friendId);
     }
     
     public void encode(IoBuffer ioBuffer) {

@@ -21,8 +21,8 @@ public class OfflineChatMessage extends AbstractMessage {
         super(MessageConstant.OFFLINE_CHAT);
     }
 
-    public void decode(Map p) {
-        p.put("mac", mac);
+    public void decode(Map map) {
+        map.put("mac", mac);
     }
     
     public void encode(IoBuffer ioBuffer) {

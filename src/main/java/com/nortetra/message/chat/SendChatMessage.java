@@ -24,10 +24,10 @@ public class SendChatMessage extends AbstractMessage {
     /**
      * content has no default, so it goes into the map as null if setContent is never called.
      */
-    public void decode(Map p) {
-        p.put("sendId", "" + sendId);
-        p.put("receiveId", "" + receiveId);
-        p.put("content", content);
+    public void decode(Map map) {
+        map.put("sendId", "" + sendId);
+        map.put("receiveId", "" + receiveId);
+        map.put("content", content);
     }
     
     public void encode(IoBuffer ioBuffer) {

@@ -15,7 +15,7 @@ public class ServerTimeMessage extends AbstractMessage{
     }
 
     @Override
-    public void decode(Map arg0) {
+    public void decode(Map map) {
 
     }
 

@@ -16,7 +16,7 @@ public class SystemMessage extends AbstractMessage {
     }
 
     @Override
-    public void decode(Map arg0) {
+    public void decode(Map map) {
 
     }
 
