@@ -197,9 +197,9 @@ public class GameActivity {
 	public List getRewardInfoList() {
 		if (g2 != null && !"".equals(g2.toString())) {
 			rewardInfoList = new ArrayList();
-			String[] s = g2.split("#");
-			for (String s1 : s) {
-				rewardInfoList.add(s1);
+			String[] rewards = g2.split("#");
+			for (String reward : rewards) {
+				rewardInfoList.add(reward);
 			}
 		}
 		return rewardInfoList;
