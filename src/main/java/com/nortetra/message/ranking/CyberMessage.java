@@ -25,7 +25,7 @@ public class CyberMessage extends AbstractMessage {
         map.put("sceneId", sceneId + "");
         // version is optional. When null, the key is left out rather than sent as the text "null".
         if (this.version != null) {
-            map.put("version", version + "");
+            map.put("version", version);
         }
 
     }

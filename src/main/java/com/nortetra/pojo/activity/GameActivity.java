@@ -195,7 +195,7 @@ public class GameActivity {
 	 * stored list is returned, which may be null.
 	 */
 	public List getRewardInfoList() {
-		if (g2 != null && !"".equals(g2.toString())) {
+		if (g2 != null && !"".equals(g2)) {
 			rewardInfoList = new ArrayList();
 			String[] rewards = g2.split("#");
 			for (String reward : rewards) {
