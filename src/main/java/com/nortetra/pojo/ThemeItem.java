@@ -36,16 +36,16 @@ public class ThemeItem {
 		} else {
 			// The first child subtree that accepts the reply ends the search, so a parent id is
 			// resolved once even if it repeats.
-			boolean isAdder = false;
+			boolean isAdded = false;
 			Iterator iterator = themeItems.iterator();
 			while (iterator.hasNext()) {
 				ThemeItem themeItem = (ThemeItem) iterator.next();
 				if (themeItem.addReplyItem(item)) {
-					isAdder = true;
+					isAdded = true;
 					break;
 				}
 			}
-			return isAdder;
+			return isAdded;
 		}
 	}
 
