@@ -36,24 +36,24 @@ public class LoginMessage extends AbstractMessage {
     public void encode(IoBuffer in) {
         state = in.getByte();
         // The current client user, or null when this is the first login.
-        User user=GameClient.getInstance().getUser();
+        User currentUser=GameClient.getInstance().getUser();
         if(state==1||state==2){
             this.user = new User();
             this.user.initialize(in);
             this.user.setLoginType((byte) 1);
             // a different account replaces the current session; the same one only updates its login type
-            if(user==null||this.user.getId()!=user.getId()){
+            if(currentUser==null||this.user.getId()!=currentUser.getId()){
                 // state is rewritten to report which branch ran: 1 for a different account, 2 for
                 // the same one.
                 state=1;
                 // loginOut runs before setUser, while the previous user is still current, and
                 // messages are reloaded only after the new user is installed.
-                if(user!=null) GameClient.getInstance().loginOut();
+                if(currentUser!=null) GameClient.getInstance().loginOut();
                 GameClient.getInstance().setUser(this.user);
                 GameClient.getInstance().loadMessage();
             }else{
                 state=2;
-                user.setLoginType((byte) 1);
+                currentUser.setLoginType((byte) 1);
             }
 
         }
