@@ -684,7 +684,7 @@ public class GameClient {
 	 * @param ifgl
 	 */
 	public void doFishGiftList(IFishGiftList ifgl){
-		FishMessageAction.getInstance().setDoAction1(ifgl);
+		FishMessageAction.getInstance().setFishGiftListImpl(ifgl);
 	}
 	
 	/**获取当前活动消息列表操作接口类
@@ -768,7 +768,7 @@ public class GameClient {
 	 * @param ikfm
 	 */
 	public void doKeFuMessage(IKefuMessage ikfm){
-		FishMessageAction.getInstance().setDoAction3(ikfm);
+		FishMessageAction.getInstance().setKefuMessageImpl(ikfm);
 	}
 	
 	/** 用户登录操作接口类
@@ -959,7 +959,7 @@ public class GameClient {
 	 * @param ifgl
 	 */
 	public void doSubmitFishGift(ISubmitFishGift ifgl){
-		FishMessageAction.getInstance().setDoAction2(ifgl);
+		FishMessageAction.getInstance().setSubmitFishGiftImpl(ifgl);
 	}
 	
 	/**提交或留言手机信息操作接口类
@@ -1190,8 +1190,7 @@ public class GameClient {
 	 */
 	public void getFishGiftList(){
 		FishMessage message = new FishMessage();
-		// Type 1 asks for the gift list. submitFishGift uses type 2 and leaveMessage type 3,
-		// matching the numbering of setDoAction1, 2 and 3 on FishMessageAction.
+		// Type 1 asks for the gift list. submitFishGift uses type 2 and leaveMessage type 3.
 		message.setType(1);
 		this.httpManager.sendMsg(message);
 	}

@@ -12,9 +12,9 @@ public class FishMessageAction extends AbstractAction {
 
 	private static FishMessageAction action = new FishMessageAction();
 
-	private IFishGiftList doAction1;
-	private ISubmitFishGift doAction2;
-	private IKefuMessage doAction3;
+	private IFishGiftList fishGiftListImpl;
+	private ISubmitFishGift submitFishGiftImpl;
+	private IKefuMessage kefuMessageImpl;
 
 	public static FishMessageAction getInstance() {
 		return action;
@@ -31,34 +31,34 @@ public class FishMessageAction extends AbstractAction {
 	public void doAction(FishMessage msg) throws NoInitDoActionException {
 		int type = msg.getType();
 		if (type == 1) {
-			if (doAction1 == null) {
+			if (fishGiftListImpl == null) {
 				throw new NoInitDoActionException(IFishGiftList.class);
 			}
-			doAction1.doGiftList(msg.getGiftList());
+			fishGiftListImpl.doGiftList(msg.getGiftList());
 		} else if (type == 2) {
-			if (doAction2 == null) {
+			if (submitFishGiftImpl == null) {
 				throw new NoInitDoActionException(ISubmitFishGift.class);
 			}
-			doAction2.doSubmitGift(msg.getState(), msg.getMsg());
+			submitFishGiftImpl.doSubmitGift(msg.getState(), msg.getMsg());
 		} else if (type == 3) {
-			if (doAction3 == null) {
+			if (kefuMessageImpl == null) {
 				throw new NoInitDoActionException(IKefuMessage.class);
 			}
 			// Type 3 passes only the state, through this handler's doGiftList method.
-			doAction3.doGiftList(msg.getState());
+			kefuMessageImpl.doGiftList(msg.getState());
 		}
 	}
 
-	public void setDoAction1(IFishGiftList doAction1) {
-		this.doAction1 = doAction1;
+	public void setFishGiftListImpl(IFishGiftList fishGiftListImpl) {
+		this.fishGiftListImpl = fishGiftListImpl;
 	}
 
-	public void setDoAction2(ISubmitFishGift doAction2) {
-		this.doAction2 = doAction2;
+	public void setSubmitFishGiftImpl(ISubmitFishGift submitFishGiftImpl) {
+		this.submitFishGiftImpl = submitFishGiftImpl;
 	}
 
-	public void setDoAction3(IKefuMessage doAction3) {
-		this.doAction3 = doAction3;
+	public void setKefuMessageImpl(IKefuMessage kefuMessageImpl) {
+		this.kefuMessageImpl = kefuMessageImpl;
 	}
 
 }
