@@ -10,8 +10,9 @@ import java.util.List;
 public interface ICsRivalListDo {
 
     /**
-     * The four card strings and the two lists share types, so swapping arguments still compiles.
+     * The four reward and champion strings and the two lists share types, so swapping arguments
+     * still compiles.
      */
-    void doRivalList(int myCard, CsPlayInfo csPlayInfo, List myCards, List results,
-                     String card1, String card2, String card3, String card4);
+    void doRivalList(int state, CsPlayInfo csPlayInfo, List rivalList, List countryRivalList,
+                     String regionReward, String regionChampion, String countryReward, String countryChampion);
 }
