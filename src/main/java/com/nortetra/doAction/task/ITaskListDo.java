@@ -8,7 +8,7 @@ import java.util.List;
 public interface ITaskListDo {
 
 	/**
-	 * The isKai flag is passed with the task list in the same call.
+	 * The new-day flag is passed with the task list in the same call.
 	 */
-	void doTaskList(boolean isKai,List tasks);
+	void doTaskList(boolean isNewDay,List tasks);
 }
