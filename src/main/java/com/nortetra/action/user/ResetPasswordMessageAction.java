@@ -26,8 +26,7 @@ public class ResetPasswordMessageAction extends AbstractAction
 	public void doAction(AbstractMessage message) throws NoInitDoActionException
 	{
 		// Anything other than a ResetPasswordMessage routed here fails this cast.
-		ResetPasswordMessage msg = (ResetPasswordMessage) message;
-		doAction(msg);
+		doAction((ResetPasswordMessage) message);
 	}
 	
 	/**

@@ -25,8 +25,7 @@ public class SignUpMessageAction extends AbstractAction
 	public void doAction(AbstractMessage message) throws NoInitDoActionException
 	{
 		// Only SignUpMessage instances may be routed here, or this cast throws.
-		SignUpMessage msg = (SignUpMessage) message;
-		doAction(msg);
+		doAction((SignUpMessage) message);
 	}
 	
 	/**

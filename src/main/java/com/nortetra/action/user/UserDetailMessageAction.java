@@ -26,8 +26,7 @@ public class UserDetailMessageAction extends AbstractAction
 	@Override
 	public void doAction(AbstractMessage message) throws NoInitDoActionException
 	{
-		UserDetailMessage msg = (UserDetailMessage) message;
-		doAction(msg);
+		doAction((UserDetailMessage) message);
 	}
 	
 	/**
