@@ -668,7 +668,7 @@ public class Tools {
 					@Override
 					public void run() {
 						
-						Toast.makeText(GameActivity.getInstance(), "Sorry，You can only watch 5 times one day.", 0).show() ;
+						Toast.makeText(GameActivity.getInstance(), "Sorry，You can only watch 5 times one day.", Toast.LENGTH_SHORT).show() ;
 						Tools.closeToast(true) ;
 			
 					}

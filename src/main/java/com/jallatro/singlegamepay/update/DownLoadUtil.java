@@ -18,7 +18,7 @@ public class DownLoadUtil {
 	}
 
 	public void downLoadAPK(TgGameBean gameBean,Context context) {
-		DownloadManager manger = (DownloadManager) context.getSystemService("download");
+		DownloadManager manger = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		Uri uri = Uri.parse(gameBean.getApkUrl());
 		String apkname = gameBean.getTitle();
 		DownloadManager.Request down = new DownloadManager.Request(uri);

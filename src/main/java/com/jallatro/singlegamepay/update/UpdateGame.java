@@ -325,7 +325,7 @@ public class UpdateGame {
 					KeyEvent event)
 			{
 				// swallow the search key
-				if (keyCode == 84) {
+				if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 					return true;
 				}
 
