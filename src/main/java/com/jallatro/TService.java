@@ -400,7 +400,7 @@ class messagethread extends Thread
 	public boolean IsHaveInternet() {
 		boolean retStatus = false;
 		try {
-			ConnectivityManager manger = (ConnectivityManager) tContext.getSystemService(TService.this.CONNECTIVITY_SERVICE);
+			ConnectivityManager manger = (ConnectivityManager) tContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = manger.getActiveNetworkInfo();
 			if (info != null && info.isConnected())
 				retStatus = true;

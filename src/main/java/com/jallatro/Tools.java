@@ -108,7 +108,7 @@ public class Tools {
 		boolean flag = false;
 		try {
 			ConnectivityManager manger = (ConnectivityManager) GameActivity.getInstance()
-					.getContext().getSystemService(GameActivity.getInstance().getContext().CONNECTIVITY_SERVICE);
+					.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 			// Any exception counts as offline, as does having no active network.
 			NetworkInfo info = manger.getActiveNetworkInfo();
 			if (info != null && info.isConnected()) {
