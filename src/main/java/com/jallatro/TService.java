@@ -179,7 +179,7 @@ class messagethread extends Thread
 					// 通过这个来刷新显示位置
 					messagenotification.when = System.currentTimeMillis();
 					messagenotification = Notification.Builder.recoverBuilder(TService.this, messagenotification).setContentTitle(Translation("美人鱼消消"))
-							.setContentText("" + (String) messageString).setContentIntent(messagependingintent).build();
+							.setContentText("" + messageString).setContentIntent(messagependingintent).build();
 					messagenotificatiomanager.notify(messagenotificationid, messagenotification);
 					// 将通知栏id每次新增1保证刷新
 					messagenotificationid++;
