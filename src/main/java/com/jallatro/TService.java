@@ -297,8 +297,7 @@ class messagethread extends Thread
         a.set(Calendar.MONTH, month - 1);
         a.set(Calendar.DATE, 1);
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     } 
 	
 	//  获取老友数据，并且按照数据组合字符串

@@ -595,15 +595,14 @@ public class Tools {
 	
 	public static String insertNewLineCode(String word, int insertindex)
 	{
-		int wordIndex = insertindex;
 		// This splits word into chunks of insertindex characters and appends "\r" after each one,
 		// the last included. For example, "abcdefg" with 3 gives "abc\rdef\rg\r". An empty word
 		// returns "". insertindex must be positive.
-		int totalInsertNumber = (int) Math.ceil((float) word.length() / (float) wordIndex);
+		int totalInsertNumber = (int) Math.ceil((float) word.length() / (float) insertindex);
 		String outString = "";
 		for (int i = 0; i < totalInsertNumber; i++) {
-			int beginIndex = i * wordIndex;
-			int endIndex = beginIndex + wordIndex;
+			int beginIndex = i * insertindex;
+			int endIndex = beginIndex + insertindex;
 			if (endIndex >= word.length()) {
 				endIndex = word.length();
 			}
