@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class TService extends Service
   {
 	public static final int CHINESE = 1;
-	public static final int ENALISH = 2;
+	public static final int ENGLISH = 2;
   
 	public static int lastDAY = 0;  
     public static int lastMonth = 0;       
@@ -33,7 +33,7 @@ public class TService extends Service
     public static boolean isHaveSend = false;
     public static String lastTime = "";
     public static String gameID = "";
-    public static int currentLaguage = ENALISH;
+    public static int currentLanguage = ENGLISH;
     //记录最后一次read messageID
     public static int lastmail = 0;
     
@@ -47,7 +47,7 @@ public class TService extends Service
     
     public static Context tContext;
     public static Notification messagenotification = null;
-    public static NotificationManager messagenotificatiomanager = null;
+    public static NotificationManager messagenotificationmanager = null;
     private messagethread messagethread = null;
     private Intent messageintent = null;
     private PendingIntent messagependingintent = null;
@@ -73,7 +73,7 @@ public class TService extends Service
 		messagenotification.icon = R.drawable.icon;
 		messagenotification.tickerText = Translation("美人鱼消消");
 		messagenotification.defaults = Notification.DEFAULT_SOUND;
-		messagenotificatiomanager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+		messagenotificationmanager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		// 点击自动消失
 		messagenotification.flags |= Notification.FLAG_AUTO_CANCEL;
 		messageintent = new Intent(this, MainActivity.class);
@@ -104,9 +104,9 @@ public class TService extends Service
 // 当系统要退出的时候调用 close掉通知栏消息
 public static void closeNews()
 {
-	if(messagenotificatiomanager != null)
+	if(messagenotificationmanager != null)
 	{
-		messagenotificatiomanager.cancelAll();
+		messagenotificationmanager.cancelAll();
 		System.exit(0);
 	}
 }
@@ -180,7 +180,7 @@ class messagethread extends Thread
 					messagenotification.when = System.currentTimeMillis();
 					messagenotification = Notification.Builder.recoverBuilder(TService.this, messagenotification).setContentTitle(Translation("美人鱼消消"))
 							.setContentText("" + messageString).setContentIntent(messagependingintent).build();
-					messagenotificatiomanager.notify(messagenotificationid, messagenotification);
+					messagenotificationmanager.notify(messagenotificationid, messagenotification);
 					// 将通知栏id每次新增1保证刷新
 					messagenotificationid++;
 				}				
@@ -430,11 +430,11 @@ public static String Translation(String txt)
 	
 	initEnglish();
 	saveData();
-    switch (currentLaguage)
+    switch (currentLanguage)
     {
         case CHINESE:
         	break;
-        case ENALISH:
+        case ENGLISH:
         	txt = currentEnglish(txt);
             break;
         default:
