@@ -94,8 +94,8 @@ public class TService extends Service
 		  messagethread.isrunning = false;
 		  messagethread.interrupt();
 	  }
-	  Intent localIntent = new Intent(this, TService.class);   
-	  startService(localIntent);//销毁时重新启动Service   
+	  Intent restartIntent = new Intent(this, TService.class);   
+	  startService(restartIntent);//销毁时重新启动Service   
 	    super.onDestroy();   
   }
   
@@ -185,10 +185,10 @@ class messagethread extends Thread
 					messagenotificationid++;
 				}				
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
-				localException.printStackTrace();
-				Log.i("trace", "TSerivce running sleep interrupted : " + localException.getLocalizedMessage());
+				e.printStackTrace();
+				Log.i("trace", "TSerivce running sleep interrupted : " + e.getLocalizedMessage());
 			}
 		}
 	}
@@ -292,12 +292,12 @@ class messagethread extends Thread
 	}
 	
 	public  int getDaysByYearMonth(int year, int month) {
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.YEAR, year);
-        a.set(Calendar.MONTH, month - 1);
-        a.set(Calendar.DATE, 1);
-        a.roll(Calendar.DATE, -1);
-        return a.get(Calendar.DATE);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DATE, 1);
+        calendar.roll(Calendar.DATE, -1);
+        return calendar.get(Calendar.DATE);
     } 
 	
 	//  获取老友数据，并且按照数据组合字符串
@@ -399,8 +399,8 @@ class messagethread extends Thread
 	public boolean IsHaveInternet() {
 		boolean retStatus = false;
 		try {
-			ConnectivityManager manger = (ConnectivityManager) tContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo info = manger.getActiveNetworkInfo();
+			ConnectivityManager manager = (ConnectivityManager) tContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo info = manager.getActiveNetworkInfo();
 			if (info != null && info.isConnected())
 				retStatus = true;
 
