@@ -107,10 +107,10 @@ public class Tools {
 	{
 		boolean flag = false;
 		try {
-			ConnectivityManager manger = (ConnectivityManager) GameActivity.getInstance()
+			ConnectivityManager manager = (ConnectivityManager) GameActivity.getInstance()
 					.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 			// Any exception counts as offline, as does having no active network.
-			NetworkInfo info = manger.getActiveNetworkInfo();
+			NetworkInfo info = manager.getActiveNetworkInfo();
 			if (info != null && info.isConnected()) {
 				flag = true;
 			}
@@ -640,12 +640,12 @@ public class Tools {
 	private static String ADType;
 	private static String ADParams;
 	
-	public static void showAD(HaxeObject HOb, String func, String type, String params, int adSwitcher)
+	public static void showAD(HaxeObject callback, String func, String type, String params, int adSwitcher)
 	{
 		Log.v("trace", "showAD");
 		// These fields keep only the latest request. ADCallback reports to whichever caller came
 		// last, and calling it before any showAD throws a NullPointerException.
-		AdCallBack = HOb;
+		AdCallBack = callback;
 		ADFunc = func;
 		ADType = type;
 		ADParams = params;
@@ -676,10 +676,10 @@ public class Tools {
 		}
 		else if(ADType.equals("Wall"))
 		{
-			interstitialWallBalanceResponse = HOb;
+			integralWallBalanceCallback = callback;
 			// For walls, params is used as the name of the Haxe function that later receives the
 			// balance.
-			interstitialWallBalanceFunc = params;
+			integralWallBalanceFunc = params;
 						
 			TapJoySdk.instance.showPlacement("More");
 		}
@@ -696,12 +696,12 @@ public class Tools {
 	}
 	
 	//积分墙余额回调 balance:当前积分数
-	private static HaxeObject interstitialWallBalanceResponse;
-	private static String interstitialWallBalanceFunc;
+	private static HaxeObject integralWallBalanceCallback;
+	private static String integralWallBalanceFunc;
 	public static void integralWallBalanceResponse(int balance)
 	{
-		if(interstitialWallBalanceResponse != null)
-			interstitialWallBalanceResponse.call(interstitialWallBalanceFunc, new Object[]{balance + ""});
+		if(integralWallBalanceCallback != null)
+			integralWallBalanceCallback.call(integralWallBalanceFunc, new Object[]{balance + ""});
 	}
 	
 	/**
