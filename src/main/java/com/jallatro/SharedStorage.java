@@ -13,17 +13,17 @@ public class SharedStorage
 		return new SQLiteDBM(tContext, "mygamedb");			
 	}
 	
-	public static void sharedStorage(Context _Context)
+	public static void sharedStorage(Context context)
 	{
-		tContext = _Context;
+		tContext = context;
 	}
 	
-	private static boolean isInitalized = false;
+	private static boolean isInitialized = false;
 	
 	// 初始化
 	public static void Initialize()
 	{
-		if (!isInitalized)
+		if (!isInitialized)
 		{
 			SQLiteDBM dbm = getDBM();																	
 			boolean isExist = false;																		
@@ -33,7 +33,7 @@ public class SharedStorage
 			if (!isExist)															
 				dbm.Execute("CREATE TABLE mystorage(myKey varchar(30) PRIMARY KEY, myValue varchar(255))" );							
 																												
-			isInitalized = true;																																																																																		
+			isInitialized = true;																																																																																		
 		}
 	}
 	

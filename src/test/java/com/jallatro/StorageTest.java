@@ -22,7 +22,7 @@ public class StorageTest {
 	@Before
 	public void open() throws Exception {
 		// Each test gets a fresh data folder, so the table must be made again.
-		java.lang.reflect.Field f = SharedStorage.class.getDeclaredField("isInitalized");
+		java.lang.reflect.Field f = SharedStorage.class.getDeclaredField("isInitialized");
 		f.setAccessible(true);
 		f.set(null, false);
 		SharedStorage.sharedStorage(RuntimeEnvironment.getApplication());

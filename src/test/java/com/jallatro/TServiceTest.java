@@ -31,7 +31,7 @@ public class TServiceTest {
 
 	@Before
 	public void start() throws Exception {
-		java.lang.reflect.Field f = SharedStorage.class.getDeclaredField("isInitalized");
+		java.lang.reflect.Field f = SharedStorage.class.getDeclaredField("isInitialized");
 		f.setAccessible(true);
 		f.set(null, false);
 		server = GameServer.start(0);
