@@ -18,7 +18,7 @@ public class DownLoadUtil {
 	}
 
 	public void downLoadAPK(TgGameBean gameBean,Context context) {
-		DownloadManager manger = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		Uri uri = Uri.parse(gameBean.getApkUrl());
 		String apkname = gameBean.getTitle();
 		DownloadManager.Request down = new DownloadManager.Request(uri);
@@ -33,14 +33,14 @@ public class DownLoadUtil {
 		down.allowScanningByMediaScanner();
 		down.setDestinationInExternalFilesDir(context,
 				ALBUM_PATH, apkname + ".apk");
-		long refernece = manger.enqueue(down);
-		UpdataBroadcastReceiver rece = new UpdataBroadcastReceiver();
+		long reference = manager.enqueue(down);
+		UpdataBroadcastReceiver receiver = new UpdataBroadcastReceiver();
 		IntentFilter filter = new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-		context.registerReceiver(rece, filter);
+		context.registerReceiver(receiver, filter);
 		SharedPreferences sPreferences = context.getSharedPreferences(
 				"downloadcomplete", Context.MODE_PRIVATE);
-		sPreferences.edit().putLong("refernece", refernece).commit();
+		sPreferences.edit().putLong("refernece", reference).commit();
 		sPreferences.edit().putString("adid", gameBean.getAdid()).commit();
 		sPreferences.edit().putString("apkurl", gameBean.getApkUrl()).commit();
 	}
