@@ -29,7 +29,7 @@ public class UpdateGame {
 	public static String apkUrl;
 	protected static String updateSendUrl = "https://203.0.113.10:86/GameServer/game_upgrade";
 	public static SharedPreferences sPupdate;
-	public static Context acTnew;
+	public static Context context;
 	SharedPreferences paysdf;
 	private IShowUpgrade showUpgrade;
 
@@ -43,8 +43,8 @@ public class UpdateGame {
 			try {
 				String updateSendUrl = UpdateGame.updateSendUrl.replace("https://203.0.113.10:86",
 						System.getProperty("update.server", "https://203.0.113.10:86"))
-						+ "?pname="+ acTnew.getPackageName() + "&version="	+ PubUtils.getVserionCode(acTnew) + "&gid="	+ PubUtils.getGameID(acTnew)
-						+ "&app="+ PubUtils.getAppID(acTnew) + "&ope=" + PubUtils.getIMSI(acTnew);
+						+ "?pname="+ context.getPackageName() + "&version="	+ PubUtils.getVserionCode(context) + "&gid="	+ PubUtils.getGameID(context)
+						+ "&app="+ PubUtils.getAppID(context) + "&ope=" + PubUtils.getIMSI(context);
 				sendUrl(updateSendUrl);
 				System.out.println("================>> 5 .." + updateSendUrl);
 			} catch (Exception e) {
@@ -55,7 +55,7 @@ public class UpdateGame {
 	});
 
 	public UpdateGame(Context act) {
-		acTnew = act;
+		context = act;
 		instance = this;
 		paysdf = act.getSharedPreferences("paysdf", Context.MODE_PRIVATE);
 		System.out.println("================>> 1");
@@ -64,8 +64,8 @@ public class UpdateGame {
 			thread.start();
 		}
 		String vcode = "versionCode"
-				+ PubUtils.getVersionName(acTnew, acTnew.getPackageName());
-		setStringValue(vcode, "" + PubUtils.getVserionCode(acTnew));
+				+ PubUtils.getVersionName(context, context.getPackageName());
+		setStringValue(vcode, "" + PubUtils.getVserionCode(context));
 	}
 
 	public void updateDownLoad(String url, String urlName, String apkName) {
@@ -81,13 +81,13 @@ public class UpdateGame {
 					tgg.setApkUrl(url);
 					tgg.setContent("");
 					tgg.setAdid("1");
-					DownLoadUtil.getInstance().downLoadAPK(tgg, acTnew);
+					DownLoadUtil.getInstance().downLoadAPK(tgg, context);
 				}
 			}).start();
 			try {
 				new Handler().post(new Runnable() {
 					public void run() {
-						Toast.makeText(acTnew, "开始下载..", Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, "开始下载..", Toast.LENGTH_SHORT).show();
 					}
 				});
 			} catch (Exception e) {
@@ -105,7 +105,7 @@ public class UpdateGame {
 
 	public void sendUrl(String orderurl) 
 	{
-		if (!PubUtils.IsHaveInternet(acTnew)) 
+		if (!PubUtils.IsHaveInternet(context)) 
 		{
 			getIntValue();
 		} else 
@@ -249,8 +249,8 @@ public class UpdateGame {
 	}
 
 	public static int getIdentifier(String filename, String type) {
-		return acTnew.getResources().getIdentifier(filename, type,
-				acTnew.getPackageName());
+		return context.getResources().getIdentifier(filename, type,
+				context.getPackageName());
 	}
 
 	public static String getStringValue2(String name, String value) {
@@ -284,7 +284,7 @@ public class UpdateGame {
 	public void updateGame() {
 		System.out.println("================>> 12.111");
 		getStringValue2("upmemo", "您好,由于您当前版本较低,请进行版本升级.");
-		AlertDialog.Builder builder = new AlertDialog.Builder(acTnew);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("升级提醒");
 		if ((items == null) || (items.equals("")))
 			builder.setMessage("您好,由于您当前版本较低,请进行版本升级.");
@@ -301,7 +301,7 @@ public class UpdateGame {
 				{
 					Uri uri = Uri.parse(url);
 					Intent it = new Intent(Intent.ACTION_VIEW, uri);
-					acTnew.startActivity(it);
+					context.startActivity(it);
 				}
 				System.exit(0);
 			}
