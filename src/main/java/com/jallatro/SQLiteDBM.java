@@ -312,30 +312,30 @@ public class SQLiteDBM extends DatabaseManagement
 		{
 			String create=getCreateCommand(tableName);
 			
-			String[] ss=createParts(create);
+			String[] parts=createParts(create);
 			
 			result=new DataTable(tableName);
-			ArrayList<DataColumn> colnum=new ArrayList<DataColumn>();
+			ArrayList<DataColumn> columns=new ArrayList<DataColumn>();
 			
-			for(int i=0;i<ss.length;i++)
+			for(int i=0;i<parts.length;i++)
 			{
-				if(ss[i]!=null && !ss[i].equals(""))
+				if(parts[i]!=null && !parts[i].equals(""))
 				{
-					ss[i]=ss[i].trim();
-					String[] dc=ss[i].split(" ");
-					if(!keyWords.contains(dc[0]))
+					parts[i]=parts[i].trim();
+					String[] words=parts[i].split(" ");
+					if(!keyWords.contains(words[0]))
 					{
 						// Strips "|" and "'" characters from the column name.
-						dc[0]=dc[0].replaceAll("[|]|'", "");
-						int _idx=dc[1].indexOf('(');
+						words[0]=words[0].replaceAll("[|]|'", "");
+						int _idx=words[1].indexOf('(');
 						// Drops a length suffix, for example "VARCHAR(20)" becomes "VARCHAR".
-						if(_idx>=0){dc[1]=dc[1].substring(0,_idx);}
-						colnum.add(new DataColumn(result,dc[0],colnum.size(),typeMapping.Get(typeMapping.GetCodeTypeName(dc[1]))));
+						if(_idx>=0){words[1]=words[1].substring(0,_idx);}
+						columns.add(new DataColumn(result,words[0],columns.size(),typeMapping.Get(typeMapping.GetCodeTypeName(words[1]))));
 						// "PRIMARY" appearing after the name marks this column as the primary key.
 						// A later match overrides an earlier one.
-						if(ss[i].indexOf("PRIMARY")>0)
+						if(parts[i].indexOf("PRIMARY")>0)
 						{
-							result.SetPrimaryKey(colnum.size()-1);
+							result.SetPrimaryKey(columns.size()-1);
 						}
 					}
 				}
@@ -473,29 +473,29 @@ public class SQLiteDBM extends DatabaseManagement
 				// the caller holds it open.
 				String create=((SQLiteDBM)dbm).getCreateCommand(tableName);
 				// sqlite_master has no CREATE command: all its columns take the cursor's types
-				String[] ss=createParts(create);
+				String[] parts=createParts(create);
 				columns=new DataColumn[cursor.getColumnCount()];
 				int index=0;
-				for(int i=0;i<ss.length;i++)
+				for(int i=0;i<parts.length;i++)
 				{
-					if(ss[i]!=null && !ss[i].equals(""))
+					if(parts[i]!=null && !parts[i].equals(""))
 					{
-						ss[i]=ss[i].trim();
-						String[] dc=ss[i].split(" ");
-						if(!keyWords.contains(dc[0]))
+						parts[i]=parts[i].trim();
+						String[] words=parts[i].split(" ");
+						if(!keyWords.contains(words[0]))
 						{
-							dc[0]=dc[0].replaceAll("[|]|'", "");
-							int _idx=dc[1].indexOf('(');
-							if(_idx>=0){dc[1]=dc[1].substring(0,_idx);}
+							words[0]=words[0].replaceAll("[|]|'", "");
+							int _idx=words[1].indexOf('(');
+							if(_idx>=0){words[1]=words[1].substring(0,_idx);}
 							for(int j=0;j<columns.length;j++)
 							{
 								// Parsed names are upper case, so they are matched to cursor names
 								// ignoring case.
-								if(dc[0].equalsIgnoreCase(cursor.getColumnName(j)))
+								if(words[0].equalsIgnoreCase(cursor.getColumnName(j)))
 								{
 									// Cursor columns with no matching CREATE part (rowid, an
 									// expression or alias) stay null in the array.
-									columns[j]=new DataColumn(null,dc[0],i,SQLiteDBM.typeMapping.Get(SQLiteDBM.typeMapping.GetCodeTypeName(dc[1])));
+									columns[j]=new DataColumn(null,words[0],i,SQLiteDBM.typeMapping.Get(SQLiteDBM.typeMapping.GetCodeTypeName(words[1])));
 									index++;
 								
 									// Stops as soon as every cursor column has been matched.
