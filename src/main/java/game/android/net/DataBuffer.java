@@ -34,19 +34,19 @@ public class DataBuffer {
             this.length += length;
             // This equals 1024 when length is a multiple of 1024 (including 0), meaning the last
             // chunk is full or absent.
-            int reset_buffer_length = standard_buffer_length - current_buffer_startIndex;
+            int rest_buffer_length = standard_buffer_length - current_buffer_startIndex;
             byte[] new_array;
 
             // 先填满当前缓冲区
-            if (reset_buffer_length == standard_buffer_length) {
+            if (rest_buffer_length == standard_buffer_length) {
             } else {
-                if (length <= reset_buffer_length) {
+                if (length <= rest_buffer_length) {
                     System.arraycopy(data, offset, buffers.get(buffers.size() - 1), current_buffer_startIndex, length);
                     return;
                 } else {
-                    System.arraycopy(data, offset, buffers.get(buffers.size() - 1), current_buffer_startIndex, reset_buffer_length);
-                    offset += reset_buffer_length;
-                    length -= reset_buffer_length;
+                    System.arraycopy(data, offset, buffers.get(buffers.size() - 1), current_buffer_startIndex, rest_buffer_length);
+                    offset += rest_buffer_length;
+                    length -= rest_buffer_length;
                 }
             }
 
