@@ -64,8 +64,7 @@ public final class Device {
 	
 	public static String getDeviceID(){
 		TelephonyManager tm = (TelephonyManager) GameActivity.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceid = tm.getDeviceId();
-		return deviceid;
+		return tm.getDeviceId();
 	}
 	
 	public static String getMacAddress(){
