@@ -121,7 +121,7 @@ public class FJRankingManager {
 
 			public void doNetworkError(int networkError) {
 
-				// Error code 3 is not reported. All other codes print a message.
+				// A failed heartbeat is not reported. Any other failed message prints a message.
 				if (networkError != MessageConstant.HEART_BEAT_MSG) {
 					System.out.println("网络异常！！");
 

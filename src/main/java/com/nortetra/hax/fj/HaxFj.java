@@ -108,7 +108,7 @@ public class HaxFj {
 		client.doNetWorkError(new INetworkErrorDo() {
 
 			public void doNetworkError(int networkError) {
-				// 3 (heartbeat) is not reported, as in FJRankingManager
+				// a failed heartbeat is not reported, as in FJRankingManager
 				if (networkError != MessageConstant.HEART_BEAT_MSG && iNetWorkError != null) {
 					iNetWorkError.doNetWorkError(networkError);
 				}
