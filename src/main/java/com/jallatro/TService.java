@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class TService extends Service
   {
 	public static final int CHINESE = 1;
-	public static final int ENGLISH = 2;
+	public static final int ENALISH = 2;
   
 	public static int lastDAY = 0;  
     public static int lastMonth = 0;       
@@ -33,7 +33,7 @@ public class TService extends Service
     public static boolean isHaveSend = false;
     public static String lastTime = "";
     public static String gameID = "";
-    public static int currentLanguage = ENGLISH;
+    public static int currentLaguage = ENALISH;
     //记录最后一次read messageID
     public static int lastmail = 0;
     
@@ -430,11 +430,11 @@ public static String Translation(String txt)
 	
 	initEnglish();
 	saveData();
-    switch (currentLanguage)
+    switch (currentLaguage)
     {
         case CHINESE:
         	break;
-        case ENGLISH:
+        case ENALISH:
         	txt = currentEnglish(txt);
             break;
         default:
